@@ -1,0 +1,4 @@
+package com.torrizo.banka;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.torrizo.safebox;
+
+public final class R {
+}

@@ -1,0 +1,105 @@
+package com.torrizo.safebox.activitiy.main;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torrizo.safebox.R;
+
+/**
+ * Shows five guide pages. The fifth reuses the fourth's resources but is drawn invisible, so
+ * swiping onto it reaches the last position and closes the guide.
+ */
+final class GuidePagerAdapter extends BaseAdapter
+{
+  final MainActivity activity;
+  /**
+   * Both arrays are indexed by position and must hold getCount() entries.
+   */
+  private int[] imageResources = { 2130837591, 2130837592, 2130837593, 2130837594, 2130837594 };
+  private Context context;
+  private int[] textResources = { 2131230929, 2131230930, 2131230931, 2131230932, 2131230932 };
+
+  public GuidePagerAdapter(MainActivity paramMainActivity, Context paramContext)
+  {
+    this.activity = paramMainActivity;
+    this.context = paramContext;
+  }
+
+  @Override
+  public final int getCount()
+  {
+    return 5;
+  }
+
+  @Override
+  public final Object getItem(int paramInt)
+  {
+    return Integer.valueOf(paramInt);
+  }
+
+  @Override
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  @Override
+  public final View getView(int paramInt, View convertView, ViewGroup parent)
+  {
+    // A recycled view already carries its holder in the tag, so inflating happens only for new
+    // views.
+    if (convertView == null)
+    {
+      LayoutInflater layoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+      convertView = layoutInflater.inflate(2130903053, null);
+      ViewHolder holder = new ViewHolder(this);
+      holder.icon = ((ImageView)convertView.findViewById(R.id.guide_item_img));
+      holder.label = ((TextView)convertView.findViewById(R.id.guide_item_label));
+      convertView.setTag(holder);
+    }
+    ViewHolder localViewHolder = (ViewHolder)convertView.getTag();
+    int i = this.imageResources[paramInt];
+    localViewHolder.icon.setImageResource(i);
+    int j = this.textResources[paramInt];
+    // Setting plain text here clears an image span left from page 3 on a recycled view.
+    localViewHolder.label.setText(j);
+    
+    Resources localResources2;
+	if (paramInt == 3) {
+		// replace the "[smile]" placeholder after the text with a scaled-down image
+		localResources2 = this.activity.getResources();
+		Drawable localDrawable = localResources2.getDrawable(2130837595);
+		// The image is shrunk by a factor of 1.42. For example, 71 × 71 px becomes 50 × 50.
+		int k = (int)(localDrawable.getIntrinsicWidth() / 1.42F);
+		int m = (int)(localDrawable.getIntrinsicHeight() / 1.42F);
+		localDrawable.setBounds(0, 0, k, m);
+		SpannableString localSpannableString = new SpannableString(
+				localViewHolder.label.getText().toString() + " " + "[smile]");
+		ImageSpan localImageSpan = new ImageSpan(localDrawable, 1);
+		// The span covers the 7 characters of "[smile]" after the text and one space. With text of
+		// length 20, it runs from 21 to 28. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, and alignment 1
+		// is ALIGN_BASELINE.
+		int n = " ".length() + localViewHolder.label.getText().length();
+		int i1 = " ".length() + localViewHolder.label.getText().length() + 7;
+
+		localSpannableString.setSpan(localImageSpan, n, i1, 17);
+		localViewHolder.label.setText(localSpannableString);
+	}
+    // 4 is INVISIBLE and 0 is VISIBLE. Both are set because views are recycled between positions.
+    if (paramInt == 4)
+      convertView.setVisibility(4);
+    else
+      convertView.setVisibility(0);
+    return convertView;
+  }
+
+}

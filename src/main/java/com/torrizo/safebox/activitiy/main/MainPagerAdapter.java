@@ -1,0 +1,103 @@
+package com.torrizo.safebox.activitiy.main;
+
+import android.content.res.TypedArray;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
+
+import com.torrizo.safebox.R;
+import com.torrizo.safebox.base.BaseFragment;
+import com.torrizo.safebox.fragment.tabs.TabFourMoreFragment;
+import com.torrizo.safebox.fragment.tabs.TabOneBankCardFragment;
+import com.torrizo.safebox.fragment.tabs.TabThreeeBankaFragment;
+import com.torrizo.safebox.fragment.tabs.TabTwoBankServiceFragment;
+import com.torrizo.safebox.widget.PageTabWidthProvider;
+
+final class MainPagerAdapter extends FragmentStatePagerAdapter implements PageTabWidthProvider {
+    final MainFragment mainFragment;
+
+    public MainPagerAdapter(MainFragment frag, FragmentManager fm) {
+        super(fm);
+        mainFragment = frag;
+    }
+
+    // Tab fragments are created lazily and cached on the owning fragment.
+    public final BaseFragment createFragment(int position) {
+        BaseFragment obj;
+        switch (position) {
+            case 0:
+                if (mainFragment.bankCardTab == null) {
+                    mainFragment.bankCardTab = new TabOneBankCardFragment();
+                }
+                obj = mainFragment.bankCardTab;
+                break;
+            case 1:
+                if (mainFragment.bankServiceTab == null) {
+                    mainFragment.bankServiceTab = new TabTwoBankServiceFragment();
+                }
+                obj = mainFragment.bankServiceTab;
+                break;
+            case 2:
+                if (mainFragment.bankTab == null) {
+                    mainFragment.bankTab = new TabThreeeBankaFragment();
+                }
+                obj = mainFragment.bankTab;
+                break;
+            case 3:
+                if (mainFragment.moreTab == null) {
+                    mainFragment.moreTab = new TabFourMoreFragment();
+                }
+                obj = mainFragment.moreTab;
+                break;
+            default:
+                obj = null;
+                break;
+        }
+        return obj;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        switch (position) {
+            case 0:
+                mainFragment.bankCardTab = null;
+                break;
+            case 1:
+                mainFragment.bankServiceTab = null;
+                break;
+            case 2:
+                mainFragment.bankTab = null;
+                break;
+            case 3:
+                mainFragment.moreTab = null;
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final int getCount() {
+        return 4;
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        return createFragment(position);
+    }
+
+    @Override
+    public final CharSequence getPageTitle(int position) {
+        return mainFragment.tabTitles[position];
+    }
+
+    @Override
+    public final int getTabWidth(int postion) {
+        TypedArray array = mainFragment.getResources().obtainTypedArray(R.array.main_tabs_bg);
+        int resId = array.getResourceId(postion, 2131165187);
+        array.recycle();
+        return resId;
+    }
+}

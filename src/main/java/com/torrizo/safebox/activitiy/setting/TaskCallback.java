@@ -1,0 +1,7 @@
+package com.torrizo.safebox.activitiy.setting;
+
+public interface TaskCallback {
+    void onEnd();
+
+    void onStart();
+}

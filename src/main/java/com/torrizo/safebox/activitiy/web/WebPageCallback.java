@@ -1,0 +1,5 @@
+package com.torrizo.safebox.activitiy.web;
+
+public abstract interface WebPageCallback
+{
+}

@@ -1,0 +1,4 @@
+package com.torrizo.safebox.activitiy.web;
+
+public interface WebPageStateListener {
+}

@@ -1,0 +1,173 @@
+package com.torrizo.safebox.core;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import com.torrizo.safebox.data.model.BankInfo;
+import com.torrizo.safebox.data.model.login.LoginInfo;
+
+/**
+ * A single process-wide instance holds login state, item lists and the event dispatcher. Only
+ * setPendingItems takes a lock.
+ */
+public final class UserSession {
+
+	/**
+	 * Created once with the singleton, so its listeners live as long as the process.
+	 */
+	private EventDispatcher dispatcher = new EventDispatcher();
+
+	private String sessionKey;
+	private String refreshToken;
+	private String token;
+	private String deviceId;
+	private String userName;
+	private int loginType;
+	private long timestamp;
+
+	private LoginInfo loginModel;
+
+	private List<BankInfo> items;
+	private List pendingItems;
+	private Map itemMap;
+
+	private boolean debugMode;
+
+	private long createdAt;
+
+	private UserSession() {
+		this.createdAt = System.currentTimeMillis();
+	}
+
+	UserSession(byte unused) {
+		this();
+	}
+
+	public static UserSession getInstance() {
+		return UserSessionHolder.instance;
+	}
+
+	/**
+	 * Clears only the login model, session key and pending items. Tokens, user name, device id and
+	 * items stay.
+	 */
+	public final void clearSession() {
+		this.loginModel = null;
+		this.sessionKey = null;
+		this.pendingItems = null;
+	}
+
+	public final void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
+	}
+
+	public final void setDeviceId(String deviceId) {
+		this.deviceId = deviceId;
+	}
+
+	public final void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public final void setLoginType(int loginType) {
+		this.loginType = loginType;
+	}
+
+	public final void setSessionKey(String sessionKey) {
+		this.sessionKey = sessionKey;
+	}
+
+	public final void setRefreshToken(String refreshToken) {
+		this.refreshToken = refreshToken;
+	}
+
+	public final void setToken(String token) {
+		this.token = token;
+	}
+
+	public final void setLoginModel(LoginInfo loginModel) {
+		this.loginModel = loginModel;
+	}
+
+	/**
+	 * A null list leaves the previous itemMap in place. With duplicate ids the later item wins:
+	 * ids [7, 7] leave the second item in the map.
+	 */
+	public final void setItems(final List items) {
+
+		this.items = items;
+
+		if (items != null) {
+			this.itemMap = new HashMap();
+			Iterator iterator = items.iterator();
+			while (iterator.hasNext()) {
+				// Every element must be a BankInfo, or the cast throws.
+				BankInfo item = (BankInfo) iterator.next();
+				itemMap.put(item.getId(), item);
+			}
+		}
+	}
+
+	public final synchronized void setPendingItems(List items) {
+		this.pendingItems = items;
+	}
+
+	public final EventDispatcher getDispatcher() {
+		return dispatcher;
+	}
+
+	public final boolean isDebugMode() {
+		return debugMode;
+	}
+
+	public final int getLoginType() {
+		return loginType;
+	}
+
+	public final void setDebugMode(boolean debugMode) {
+		this.debugMode = debugMode;
+	}
+
+	public final String getSessionKey() {
+		return sessionKey;
+	}
+
+	public final String getRefreshToken() {
+		return refreshToken;
+	}
+
+	public final String getUserName() {
+		return userName;
+	}
+
+	public final String getToken() {
+		return token;
+	}
+
+	public final LoginInfo getLoginModel() {
+		return loginModel;
+	}
+
+	public final List getItems() {
+		return items;
+	}
+
+	public final Map getItemMap() {
+		return itemMap;
+	}
+
+	public final List getPendingItems() {
+		return pendingItems;
+	}
+
+	public final long getTimestamp() {
+		return timestamp;
+	}
+
+	public final String getDeviceId() {
+		return deviceId;
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.torrizo.safebox.data;
+
+import android.content.Context;
+
+public final class CommonPrefs {
+
+	/**
+	 * Returns 0 until setActiveTime has been called.
+	 */
+	public static long getActiveTime(Context context) {
+		return PrefsUtil.getLong2(context, "common", "active_time");
+	}
+
+	public static void setActiveTime(Context context, long activeTime) {
+		PrefsUtil.putLong2(context, "common", "active_time", activeTime);
+	}
+
+	public static void setRandomUuid(Context context, String randomUuid) {
+		PrefsUtil.putString2(context, "common", "random_uuid", randomUuid);
+	}
+
+	public static String getRandomUuid(Context context) {
+		// Returns null until a uuid has been stored.
+		return PrefsUtil.getString2(context, "common", "random_uuid", null);
+	}
+}

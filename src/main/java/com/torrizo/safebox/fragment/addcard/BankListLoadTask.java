@@ -1,0 +1,38 @@
+package com.torrizo.safebox.fragment.addcard;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+import com.torrizo.safebox.core.BackgroundTask;
+import com.torrizo.safebox.data.db.dao.CardDao;
+
+import java.util.List;
+
+final class BankListLoadTask extends BackgroundTask {
+    Context context;
+    final CardHolderFragment fragment;
+
+    public BankListLoadTask(CardHolderFragment fragment, Context context) {
+        this.fragment = fragment;
+        // The application context is kept so the background query does not use the activity's
+        // context.
+        this.context = context.getApplicationContext();
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return CardDao.queryHolderNames(context);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onResultReceived(Object result) {
+        List<String> bankList = (List<String>) result;
+        // A null or empty result leaves any adapter already on holderNameInput in place.
+        if (bankList != null && bankList.size() > 0) {
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(fragment.getActivity(),
+                    android.R.layout.simple_dropdown_item_1line, bankList);
+            fragment.holderNameInput.setAdapter(adapter);
+        }
+    }
+}

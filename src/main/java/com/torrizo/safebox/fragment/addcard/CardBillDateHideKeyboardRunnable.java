@@ -1,0 +1,17 @@
+package com.torrizo.safebox.fragment.addcard;
+
+import com.torrizo.safebox.util.AppUtils;
+
+final class CardBillDateHideKeyboardRunnable implements Runnable {
+    final CardBillDateFragment fragment;
+
+    CardBillDateHideKeyboardRunnable(CardBillDateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Opens the soft keyboard for dayEdit, using the fragment's current activity.
+        AppUtils.showKeyboard(fragment.getActivity(), fragment.dayEdit);
+    }
+}

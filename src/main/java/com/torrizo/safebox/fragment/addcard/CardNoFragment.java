@@ -1,0 +1,97 @@
+package com.torrizo.safebox.fragment.addcard;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torrizo.safebox.base.BaseFragment;
+import com.torrizo.safebox.data.db.helper.CardDatabaseHelper;
+import com.torrizo.safebox.data.model.CardInfo;
+import com.torrizo.safebox.util.AppUtils;
+import com.torrizo.safebox.widget.TitleLayout;
+
+/**
+ * Edit page for the card number, working on the CardInfo passed in as the "cardInfo" argument.
+ */
+public class CardNoFragment
+  extends BaseFragment
+{
+  TextView labelText;
+  EditText initListeners;
+  CardInfo cardInfo;
+  CardDatabaseHelper dbHelper;
+  TextView previewText;
+  
+  @Override
+  public final void onPageHidden() {}
+  
+  @Override
+  public final void onPageShown() {}
+  
+  @Override
+  public void onClick(View paramView) {}
+  
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // Starts from an empty CardInfo so later getters work when no "cardInfo" argument was given.
+    this.cardInfo = new CardInfo();
+    paramBundle = getArguments();
+    if ((paramBundle != null) && (paramBundle.containsKey("cardInfo"))) {
+      this.cardInfo = ((CardInfo)paramBundle.get("cardInfo"));
+    }
+    // Built on the application context so the helper does not hold the activity; it is closed in
+    // onDestroyView.
+    this.dbHelper = new CardDatabaseHelper(getActivity().getApplicationContext());
+  }
+  
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.rootView = paramLayoutInflater.inflate(2130903073, null);
+    this.titleLayout = ((TitleLayout)this.rootView.findViewById(2131361831));
+    this.titleLayout.setBackgroundResource(2131165206);
+    this.titleLayout.showLeftIcon(2130837670);
+    this.titleLayout.getLeftContainer().setOnClickListener(new CardNoSaveListener(this));
+    this.titleLayout.showRightText(2131230721);
+    this.titleLayout.getRightContainer().setOnClickListener(new CardNoConfirmListener(this));
+    this.titleLayout.setTitle(2131230763);
+    this.titleLayout.getTitleContainer().setOnClickListener(new CardNoEmptyListener(this));
+    this.initListeners = ((EditText)this.rootView.findViewById(2131361899));
+    this.labelText = ((TextView)this.rootView.findViewById(2131361928));
+    this.previewText = ((TextView)this.rootView.findViewById(2131361927));
+    this.initListeners.requestFocus();
+    // Posted so it runs once the view is attached and laid out, after focus was requested.
+    this.rootView.post(new CardNoKeyboardRunnable(this));
+    this.initListeners.setText(AppUtils.formatCardNumber(this.cardInfo.getCardNo()));
+    this.previewText.setText(AppUtils.formatCardNumber(this.cardInfo.getCardNo()));
+    // A blank card number leaves the preview empty rather than showing the formatted text.
+    if (AppUtils.isBlank(this.cardInfo.getCardNo())) {
+      this.previewText.setText("");
+    } else {
+      this.previewText.setText(this.initListeners.getText().toString());
+    }
+    // Watchers are added after the initial setText so filling the field does not trigger them. The
+    // spacing watcher is added first, so it runs before CardNoTextWatcher.
+    this.initListeners.addTextChangedListener(AppUtils.createSpacingWatcher(this.initListeners));
+    this.initListeners.addTextChangedListener(new CardNoTextWatcher(this));
+    return this.rootView;
+  }
+  
+  @Override
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    if (this.dbHelper != null) {
+      this.dbHelper.close();
+    }
+  }
+  
+  @Override
+  public final void onEvent(int paramInt, Bundle paramBundle, Object paramObject) {}
+}

@@ -1,0 +1,18 @@
+package com.torrizo.safebox.fragment.addcard;
+
+import android.view.View;
+
+/**
+ * Leaves the card-number page without changing the card.
+ */
+final class CardNoSaveListener implements View.OnClickListener {
+	final CardNoFragment fragment;
+
+	CardNoSaveListener(CardNoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public final void onClick(View v) {
+		this.fragment.popFragment();
+	}
+}

@@ -1,0 +1,19 @@
+package com.torrizo.safebox.fragment.addcard;
+
+import android.view.View;
+
+/**
+ * Click handler that closes the card type screen by popping its fragment.
+ */
+final class CardTypeConfirmClickListener implements View.OnClickListener {
+    final CardTypeFragment fragment;
+
+    CardTypeConfirmClickListener(final CardTypeFragment cardKindFragment) {
+        fragment = cardKindFragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        fragment.popFragment();
+    }
+}

@@ -1,0 +1,19 @@
+package com.torrizo.safebox.fragment.addcard;
+
+import android.view.View;
+
+/**
+ * Click handler that closes the valid date screen by popping its fragment.
+ */
+final class CardValidDateConfirmClickListener implements View.OnClickListener {
+    final CardVaildDateFragment fragment;
+
+    CardValidDateConfirmClickListener(final CardVaildDateFragment cardVaildDateFragment) {
+        fragment = cardVaildDateFragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        fragment.popFragment();
+    }
+}

@@ -1,0 +1,22 @@
+package com.torrizo.safebox.fragment.addcard;
+
+import android.content.Context;
+import android.view.View;
+
+import com.torrizo.safebox.util.AppUtils;
+
+/**
+ * Runnable that calls AppUtils.showKeyboard for the date input, using the fragment's activity.
+ */
+final class CardValidDateHideKeyboardTask implements Runnable {
+    final CardVaildDateFragment fragment;
+
+    CardValidDateHideKeyboardTask(final CardVaildDateFragment cardVaildDateFragment) {
+        fragment = cardVaildDateFragment;
+    }
+
+    @Override
+    public final void run() {
+        AppUtils.showKeyboard((Context)fragment.getActivity(), (View)fragment.dateInput);
+    }
+}

@@ -1,0 +1,19 @@
+package com.torrizo.safebox.fragment.addcard;
+
+/**
+ * Clears the length warning shown after the amount was cut back to 1E08.
+ */
+final class ClearAmountLongRunnable implements Runnable
+{
+	final AmountTextWatcher2 watcher;
+	
+	ClearAmountLongRunnable(AmountTextWatcher2 watcher)
+	{
+		this.watcher = watcher;
+	}
+	
+	public final void run()
+	{
+		watcher.fragment.balanceView.setText("");
+	}
+}

@@ -1,0 +1,19 @@
+package com.torrizo.safebox.fragment.addcard;
+
+/**
+ * Clears the length warning shown after the amount was cut to 8 characters.
+ */
+final class ClearAmountRunnable implements Runnable
+{
+	final AmountTextWatcher2 watcher;
+	
+	ClearAmountRunnable(AmountTextWatcher2 watcher)
+	{
+		this.watcher = watcher;
+	}
+	
+	public final void run()
+	{
+		watcher.fragment.balanceView.setText("");
+	}
+}

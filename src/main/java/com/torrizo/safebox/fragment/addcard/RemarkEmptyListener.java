@@ -1,0 +1,17 @@
+package com.torrizo.safebox.fragment.addcard;
+
+import android.view.View;
+
+/**
+ * Absorbs clicks so they do not reach the views below.
+ */
+final class RemarkEmptyListener implements View.OnClickListener {
+	final CardRemarkFragment fragment;
+	
+	RemarkEmptyListener(CardRemarkFragment fragment) {
+		this.fragment = fragment;
+	}
+	public final void onClick(View v) {//消费掉点击事件
+		return;
+	}
+}

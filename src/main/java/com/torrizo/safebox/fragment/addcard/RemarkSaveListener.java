@@ -1,0 +1,18 @@
+package com.torrizo.safebox.fragment.addcard;
+
+import android.view.View;
+
+/**
+ * Leaves the remark page without changing the card.
+ */
+final class RemarkSaveListener implements View.OnClickListener {
+	final CardRemarkFragment fragment;
+
+	RemarkSaveListener(CardRemarkFragment parent) {
+		this.fragment = parent;
+	}
+
+	public final void onClick(View arg0) {
+		this.fragment.popFragment();
+	}
+}

@@ -1,0 +1,21 @@
+package com.torrizo.safebox.fragment.tabfour;
+
+import android.view.View;
+
+final class GestureNoOpListener implements View.OnClickListener {
+
+    final GesturePwdSettingFragment fragment;
+
+    GestureNoOpListener(GesturePwdSettingFragment fragment){
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Does nothing, so taps on the title have no effect.
+     */
+    @Override
+    public final void onClick(View arg0) {
+        //empty operation
+    }
+}

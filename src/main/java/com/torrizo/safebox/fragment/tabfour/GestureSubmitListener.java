@@ -1,0 +1,21 @@
+package com.torrizo.safebox.fragment.tabfour;
+
+import android.view.View;
+
+final class GestureSubmitListener implements View.OnClickListener {
+
+    final GesturePwdSettingFragment fragment;
+
+    GestureSubmitListener(GesturePwdSettingFragment fragment){
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only pops the fragment. Nothing is saved here.
+     */
+    @Override
+    public final void onClick(View arg0) {
+        fragment.popFragment();
+    }
+}

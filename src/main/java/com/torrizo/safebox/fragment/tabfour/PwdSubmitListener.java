@@ -1,0 +1,21 @@
+package com.torrizo.safebox.fragment.tabfour;
+
+import android.view.View;
+
+final class PwdSubmitListener implements View.OnClickListener {
+
+    final BackupPwdFragment fragment;
+
+    PwdSubmitListener(BackupPwdFragment fragment){
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only pops the fragment, so the password is not saved on this path.
+     */
+    @Override
+    public final void onClick(View arg0) {
+        fragment.popFragment();
+    }
+}

@@ -1,0 +1,20 @@
+package com.torrizo.safebox.fragment.tabtwo;
+
+import android.view.View;
+
+/**
+ * Left title button handler for BankServiceFragment. It calls popFragment.
+ */
+final class RetryClickListener implements View.OnClickListener {
+	final BankServiceFragment fragment;
+
+	RetryClickListener(final BankServiceFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		this.fragment.popFragment();
+
+	}
+}

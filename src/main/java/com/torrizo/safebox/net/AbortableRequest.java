@@ -1,0 +1,45 @@
+package com.torrizo.safebox.net;
+
+import org.apache.http.client.methods.HttpRequestBase;
+
+/**
+ * Lets another thread cancel the request that HttpHelper.getEntity registered.
+ */
+public final class AbortableRequest {
+	
+	private boolean cancelled = false;
+	private HttpRequestBase request = null;
+	
+	public AbortableRequest() {	
+	}
+	
+	final public void setRequest(HttpRequestBase hr) {
+		request = hr;
+	}
+
+	final public void setCancelled(boolean b) {
+		cancelled = b;
+	}
+
+	public final boolean isCancelled() {
+		return cancelled;
+	}
+
+	/**
+	 * Returns true only if a request was set and its abort did not throw. The cancelled flag is
+	 * left unchanged.
+	 */
+	public final synchronized boolean abort() {
+		boolean ret = false;
+		if (request != null) {
+			try {
+				request.abort();
+				ret = true;
+			}
+			catch(Exception ignored) {
+					//ignored
+			}
+		}
+		return ret;
+	}
+}

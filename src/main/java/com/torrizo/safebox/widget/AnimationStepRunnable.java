@@ -1,0 +1,21 @@
+package com.torrizo.safebox.widget;
+
+final class AnimationStepRunnable implements Runnable {
+	final SwitchButton switchButton;
+
+	private AnimationStepRunnable(SwitchButton switchButton) {
+		this.switchButton = switchButton;
+	}
+
+	AnimationStepRunnable(SwitchButton switchButton, byte b) {
+		this(switchButton);
+	}
+
+	@Override
+	public final void run() {
+		if (switchButton.animating) {
+            SwitchButton.access$1600(switchButton);
+            UiPoster.post(this);
+        }
+	}
+}

@@ -1,0 +1,8 @@
+package com.torrizo.safebox.widget;
+
+/**
+ * Supplies the number of tabs.
+ */
+public interface TabCountProvider {
+	int getCount();
+}
