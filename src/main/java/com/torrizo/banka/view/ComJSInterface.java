@@ -17,6 +17,7 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.text.TextUtils;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.sina.weibo.sdk.a.a.a_2;
@@ -1052,6 +1053,7 @@ public class ComJSInterface {
 	 * 
 	 * @param url
 	 */
+	@JavascriptInterface
 	public void notify(String url) {
 		String tip = "";
 		tip += "notify: " + url;
@@ -1063,10 +1065,17 @@ public class ComJSInterface {
 				tip += "notify: " + params;
 				try {
 					JSONObject jsonObj = new JSONObject(params);
-					String blockname = jsonObj.getString("Method");
-					String callbackId = jsonObj.getString("CallbackId");
-					String args = jsonObj.getString("Args");
-					callNativeMethod(blockname, callbackId, args);
+					final String blockname = jsonObj.getString("Method");
+					final String callbackId = jsonObj.getString("CallbackId");
+					final String args = jsonObj.getString("Args");
+					// 网页在JavaBridge线程调用，弹框等需在主线程执行
+					mHandler.post(new Runnable() {
+
+						@Override
+						public void run() {
+							callNativeMethod(blockname, callbackId, args);
+						}
+					});
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

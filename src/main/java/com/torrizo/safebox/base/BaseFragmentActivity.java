@@ -50,6 +50,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
     public final void setSettingsEnabled(boolean enable) {
         settingsEnabled = enable;
     }
+
+    public void initData() {
+    }
+
+    public void initView() {
+    }
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +70,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         
         // 从数据库恢复登录信息
         DatabaseProvider provider = DatabaseProvider.getInstance(getApplicationContext());
-        LoginInfo userInfo = UserApi.parseUserInfo(provider);
+        LoginInfo userInfo = UserApi.parseUserInfo(provider.getUserInfo());
         UserSession.getInstance().setLoginModel(userInfo);
 
         UserSession.getInstance().getDispatcher().addListener(this);

@@ -1,7 +1,7 @@
 package com.torrizo.safebox.cloudbackup;
 
-import com.torrizo.safebox.data.model.bank.BankService;
-import com.torrizo.safebox.data.model.bank.BankServiceResponse;
+import com.torrizo.safebox.data.model.service.BankService;
+import com.torrizo.safebox.data.model.service.BankServiceResponse;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,11 +8,11 @@ import com.torrizo.safebox.SafeBoxApplication;
 import com.torrizo.safebox.core.UserSession;
 import com.torrizo.safebox.crypto.AesCipherUtils;
 import com.torrizo.safebox.data.ApiResponse;
-import com.torrizo.safebox.data.db.dao.CardsInfoDBUtils;
+import com.torrizo.safebox.data.db.dao.CardDao;
 import com.torrizo.safebox.data.model.CardInfo;
-import com.torrizo.safebox.data.model.cloud.BackupResult;
-import com.torrizo.safebox.data.model.cloud.NetworkStatus;
-import com.torrizo.safebox.data.model.cloud.OperationResult;
+import com.torrizo.safebox.data.model.backup.BackupResult;
+import com.torrizo.safebox.data.model.backup.NetworkStatus;
+import com.torrizo.safebox.data.model.backup.OperationResult;
 import com.torrizo.safebox.data.model.login.AccountResult;
 import com.torrizo.safebox.data.model.login.LoginInfo;
 import com.torrizo.safebox.net.AbortableRequest;
@@ -90,7 +90,7 @@ public final class CloudBackup {
 			// Creates safebox/photo/zipArchive under the storage dir, one level at a time. With a
 			// null context or storage dir, zipArchiveDir stays null.
 			if (context != null) {
-				File safeboxDir = AppUtils.getStorageDir(context, "safebox");
+				File safeboxDir = AppUtils.getSafeboxSubDir(context, "safebox");
 				if (safeboxDir != null) {
 					if (!safeboxDir.exists()) {
 						safeboxDir.mkdirs();
@@ -305,7 +305,7 @@ public final class CloudBackup {
 						operationResult.setStatus(NetworkStatus.KEYERROR);
 					}
 					operationResult.setCount(cards != null ? cards.size() : 0);
-					CardsInfoDBUtils.saveCards(context, cards);
+					CardDao.saveCards(context, cards);
 				} else {
 					operationResult = new OperationResult();
 					operationResult.setStatus(NetworkStatus.KEYERROR);

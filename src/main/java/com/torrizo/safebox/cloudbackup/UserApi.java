@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 
 import com.torrizo.safebox.crypto.TripleDesUtils;
 import com.torrizo.safebox.data.ApiResponse;
+import com.torrizo.safebox.data.db.provider.DatabaseProvider;
 import com.torrizo.safebox.data.model.login.LoginInfo;
 import com.torrizo.safebox.data.model.login.LoginResponse;
 import com.torrizo.safebox.data.model.login.MailAccount;
@@ -195,6 +196,11 @@ public final class UserApi {
             e.printStackTrace();
         }
         return null;
+    }
+
+    // The login saved by the last sign-in, null when nobody is signed in
+    public static LoginInfo parseUserInfo(DatabaseProvider provider) {
+        return parseUserInfo(provider.getUserInfo());
     }
 
     private static LoginInfo parseUserInfo(JSONObject json) {

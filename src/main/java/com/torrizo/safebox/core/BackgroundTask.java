@@ -43,7 +43,18 @@ public abstract class BackgroundTask {
 	}
 
 	// 在工作线程中执行
-	protected abstract Object runInBackground(final Object... arguments);
+	protected Object runInBackground(final Object... arguments) {
+		return doInBackground(arguments);
+	}
+
+	// Subclasses override one of these two names in place of runInBackground
+	protected Object doInBackground(Object... arguments) {
+		return loadCards(arguments);
+	}
+
+	protected Object loadCards(Object... arguments) {
+		return null;
+	}
 
 	// 在UI线程中执行
 	protected void onProgress() {
@@ -82,6 +93,14 @@ public abstract class BackgroundTask {
 		executor.execute(taskFuture);
 
 		return this;
+	}
+
+	public final BackgroundTask start(Object... arguments) {
+		return execute(arguments);
+	}
+
+	public final boolean cancelTask() {
+		return cancel();
 	}
 
 	// 返回该任务是否在它完成之前被取消

@@ -33,6 +33,18 @@ public final class EventDispatcher {
 		mainHandler.post(runnable);
 	}
 
+	public final void clear() {
+		clearListeners();
+	}
+
+	public final void onEvent(int eventCode, Bundle data, Object eventData) {
+		dispatchEvent(eventCode, data, eventData);
+	}
+
+	public final void dispatch(int eventCode, Bundle data, Object eventData) {
+		dispatchEvent(eventCode, data, eventData);
+	}
+
 	public final void addListener(EventListener eventListener) {
 		synchronized (listeners) {
 			listeners.add(eventListener);

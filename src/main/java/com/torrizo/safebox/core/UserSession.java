@@ -110,6 +110,18 @@ public final class UserSession {
 		}
 	}
 
+	public final void setBanks(List banks) {
+		setItems(banks);
+	}
+
+	public final List getBanks() {
+		return items;
+	}
+
+	public final void setUserInfo(LoginInfo userInfo) {
+		setLoginModel(userInfo);
+	}
+
 	public final synchronized void setPendingItems(List items) {
 		this.pendingItems = items;
 	}

@@ -31,6 +31,14 @@ public final class AccountPrefs {
         return PrefsUtil.getBoolean2(context, "account", "remember_pwd", false);
     }
 
+    public static boolean isRememberPassword(Context context) {
+        return isRememberPwd(context);
+    }
+
+    public static void savePassword(Context context, String password) {
+        PrefsUtil.putString2(context, "account", "password", password);
+    }
+
     public static void setOpenAppGesturePwd(Context mContext, boolean isOpenAppGesturePwd) {
         PrefsUtil.putBoolean2(mContext, "account", KEY_OPEN_APP_GESTURE_PWD, isOpenAppGesturePwd);
     }
@@ -68,6 +76,14 @@ public final class AccountPrefs {
 
     public static int getSendValidcodeSecond(Context mContext) {
         return PrefsUtil.getInt2(mContext, "account", "seend_validcode_second", 0);
+    }
+
+    public static long getLastCodeTime(Context context) {
+        return getSendValidcodeTime(context);
+    }
+
+    public static int getCodeInterval(Context context) {
+        return getSendValidcodeSecond(context);
     }
 
     public static void setClearData(Context mContext, boolean isClearData) {

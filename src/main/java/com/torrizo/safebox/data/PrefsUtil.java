@@ -15,6 +15,18 @@ public final class PrefsUtil {
         return context.getSharedPreferences(name, 0).getInt(key, defValue);
     }
 
+    public static int getInt(Context context, String name, String key, int defValue) {
+        return getInt2(context, name, key, defValue);
+    }
+
+    public static void putInt(Context context, String name, String key, int value) {
+        putInt2(context, name, key, value);
+    }
+
+    public static void putLong(Context context, String name, String key, long value) {
+        putLong2(context, name, key, value);
+    }
+
     public static void putLong2(Context context, String name, String key, long value) {
         context.getSharedPreferences(name, 0).edit().putLong(key, value).commit();
     }

@@ -78,13 +78,13 @@ final class DataSyncTask extends BackgroundTask
                         CardInfo localCardInfo = (CardInfo)localIterator.next();
                         if (localCardInfo.getFrontImage() != null)
                         {
-                            String str4 = AppUtils.buildPhotoName("_front", localCardInfo);
+                            String str4 = AppUtils.prefixWithCardUuid("_front", localCardInfo);
                             ImageHelper.cacheBitmap(str4, localCardInfo.getFrontImage());
                             localCardInfo.setFrontPhotoName(str4);
                         }
                         if (localCardInfo.getBackImage() != null)
                         {
-                            String str3 = AppUtils.buildPhotoName("_back", localCardInfo);
+                            String str3 = AppUtils.prefixWithCardUuid("_back", localCardInfo);
                             ImageHelper.cacheBitmap(str3, localCardInfo.getBackImage());
                             localCardInfo.setBackPhotoName(str3);
                         }
@@ -94,7 +94,7 @@ final class DataSyncTask extends BackgroundTask
                 CardDao.saveCards(this.context, localList);
                 // The old database is deleted only after both saves, and event 5 is dispatched
                 // afterwards.
-                CardDatabaseHelper.removeOldDatabase();
+                CardDatabaseHelper.deleteDatabase();
                 UserSession localCloudDataManager = UserSession.getInstance();
                 localCloudDataManager.getDispatcher().dispatchEvent(5, null, null);
             }
@@ -203,7 +203,7 @@ final class DataSyncTask extends BackgroundTask
             String str7 = HttpUtils.doGet("https://www.safebox-service.example/service/bankservice/get_bankservice_list.ashx?", params);
             BankServiceResponse localBankServiceResponse = null;
             if (str7 != null)
-                localBankServiceResponse = BankServiceApi.parseBankServiceList(str7);
+                localBankServiceResponse = BankServiceApi.getBankServices(str7);
             if ((localBankServiceResponse != null) && (localBankServiceResponse.getErrorCode() == 0)) {
                 BankServiceDao.saveBankServices(this.context, localBankServiceResponse.getServices());
                 int j = localBankServiceResponse.getCount();

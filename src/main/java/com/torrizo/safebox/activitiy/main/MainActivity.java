@@ -162,6 +162,14 @@ public class MainActivity extends BaseFragmentActivity implements UmengUpdateLis
 	}
 
 	@Override
+	public final void onPageShown() {
+	}
+
+	@Override
+	public final void onPageHidden() {
+	}
+
+	@Override
 	public void onConfigurationChanged(Configuration paramConfiguration) {
 		super.onConfigurationChanged(paramConfiguration);
 		// viewFlow exists only when the guide was inflated in onCreate.

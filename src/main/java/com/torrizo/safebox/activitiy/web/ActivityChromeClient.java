@@ -40,7 +40,7 @@ final class ActivityChromeClient extends WebChromeClient {
             Log.e("MainActivity", String.format("%s -- From line %s of %s",
 				    consoleMessage.message(), consoleMessage.lineNumber(), consoleMessage.sourceId()));
             if ("Uncaught ReferenceError: PGCallback is not defined".equals(consoleMessage.message())) {
-                BaseWebActivity.handleBackPress(activity);
+                BaseWebActivity.finishOnDoublePress(activity);
             }
         }
         return true;

@@ -421,6 +421,7 @@ public class BaseWebActivity extends BaseActivity implements OnImageSelectedList
         compressQuality = quality;
         if (photoSelectHandler == null) {
             photoSelectHandler = new PhotoSelectHandler(this, flag, maxWidth);
+            photoSelectHandler.setOnImageSelectedListener(this);
         }
         photoSelectHandler.takePhoto();
     }

@@ -248,7 +248,6 @@ public final class CardDatabaseHelper extends SQLiteOpenHelper{
 				String desc = cardRecord.getDesc();
 				String annulFree = cardRecord.getAnnulFree();
 				String negativePhoto = cardRecord.getNegativePhoto();
-				cardRecord.getCardType();
 				int cardOrder = cardRecord.getCardOrder();
 				String remark = cardRecord.getRemark();
 				String balanceRemind = cardRecord.getBalanceRemind();
@@ -256,19 +255,19 @@ public final class CardDatabaseHelper extends SQLiteOpenHelper{
 
 				cardModel = new CardInfo();
 				((CardInfo)cardModel).setCardNo(cardNo);
-				((CardInfo)cardModel).setUserId(bankId);
-				((CardInfo)cardModel).setValidDate(validDate);
-				((CardInfo)cardModel).setUserName(userName);
+				((CardInfo)cardModel).setBankId(bankId);
+				((CardInfo)cardModel).setBankName(validDate);
+				((CardInfo)cardModel).setBankSimpleName(userName);
 				((CardInfo)cardModel).setCardType(cardType.getCode());
-				((CardInfo)cardModel).setCardKind(cardKind);
-				((CardInfo)cardModel).setBillDate(billDate);
+				((CardInfo)cardModel).setBillDay(cardKind);
+				((CardInfo)cardModel).setPayDueDay(billDate);
 				((CardInfo)cardModel).setAmount(amount);
-				((CardInfo)cardModel).setNegativePhoto(negativePhoto);
+				((CardInfo)cardModel).setDesc(negativePhoto);
 				((CardInfo)cardModel).setCardOrder(cardOrder);
-				((CardInfo)cardModel).setAnnulFree(annulFree);
+				((CardInfo)cardModel).setCardKind(annulFree);
 				
-				((CardInfo)cardModel).setBankName(bankName);
-				((CardInfo)cardModel).setDesc(desc);
+				((CardInfo)cardModel).setValidDate(bankName);
+				((CardInfo)cardModel).setHolderName(desc);
 				((CardInfo)cardModel).setRemark(remark);
 				((CardInfo)cardModel).setUuid(uuid);
 				((CardInfo)cardModel).setCardColor(new Random().nextInt(5) + 101);

@@ -15,5 +15,6 @@ final class AddCardBitmapCallback implements com.a.a.b.f.a_2 {
     @Override
     public final void a(final Bitmap bitmap) {
         fragment.frontBitmap = bitmap;
+        fragment.showPhotos();
     }
 }

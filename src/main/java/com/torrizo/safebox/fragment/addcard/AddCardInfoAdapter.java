@@ -97,7 +97,7 @@ final class AddCardInfoAdapter extends BaseAdapter {
                 nullToEmpty = "";
             }
             textView.setText((CharSequence)fragment.getResources().getString(2131230768));
-            textView2.setText(AppUtils.formatMaskedNumber(nullToEmpty));
+            textView2.setText(AppUtils.formatExpiryDate(nullToEmpty));
         }
         else if (itemId == 2L) {
             String nullToEmpty;

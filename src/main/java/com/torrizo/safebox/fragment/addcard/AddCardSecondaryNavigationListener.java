@@ -17,7 +17,7 @@ final class AddCardSecondaryNavigationListener implements LinearListView.LinearL
     }
 
     @Override
-    public final void onStepSelected(final int n) {
+    public final void onItemClick(final int n) {
         BaseFragment baseFragment = null;
         if (n == 0) {
             baseFragment = new CardTypeFragment();

@@ -28,6 +28,7 @@ final class BankFilter
     Filter.FilterResults localFilterResults = new Filter.FilterResults();
     ArrayList localArrayList = new ArrayList();
     Iterator localIterator = adapter.sourceList.iterator();
+    adapter.matchedSelectedId = 0;
     while (localIterator.hasNext())
     {
       BankInfo localBankInfo = (BankInfo)localIterator.next();
@@ -37,8 +38,6 @@ final class BankFilter
         localArrayList.add(localBankInfo);
         if (localBankInfo.getId() == adapter.selectedId) {
           adapter.matchedSelectedId = adapter.selectedId;
-        } else {
-          adapter.matchedSelectedId = 0;
         }
       }
     }

@@ -15,5 +15,6 @@ final class CardImageLoadCallback implements a_2 {
     public void a(Bitmap bitmap) {
         // Stores the bitmap passed in as the fragment's backBitmap.
         fragment.backBitmap = bitmap;
+        fragment.showPhotos();
     }
 }

@@ -20,7 +20,7 @@ final class CardInfoItemActionListener implements LinearListView.LinearListItemL
     }
 
     @Override
-    public void onActionSelected(int action) {
+    public void onItemClick(int action) {
         // Action 1 opens the bank's service list and action 2 offers its mobile website. Any other
         // value does nothing.
         if (action == 1) {

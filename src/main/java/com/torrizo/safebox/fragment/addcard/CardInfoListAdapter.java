@@ -64,7 +64,7 @@ final class CardInfoListAdapter extends BaseAdapter {
             TextView titleView = (TextView) convertView.findViewById(R.id.title);
             AlphaOnTouchRelativeLayout titleLayout = (AlphaOnTouchRelativeLayout) convertView.findViewById(R.id.ll_title_select);
             // Rows 0 and 3 turn off the touch-alpha effect; rows 1 and 2 keep it.
-            titleLayout.disableTouchAlpha();
+            titleLayout.disableAlphaOnTouch();
             titleView.setText("还款提醒");
             SwitchButton aSwitch = (SwitchButton) convertView.findViewById(R.id.checkbox);
             // The switch is reset to off on every bind, and ResetSwitchRunnable turns it off again
@@ -96,7 +96,7 @@ final class CardInfoListAdapter extends BaseAdapter {
                 titleView.setText("银行官网");
             } else if (id == 3) {
                 titleView.setText("备注");
-                titleLayout.disableTouchAlpha();
+                titleLayout.disableAlphaOnTouch();
                 // Without a card the remark shows dashes; otherwise displayOrDash formats the
                 // remark.
                 contentView.setText(fragment.cardInfo == null ? "- - -"

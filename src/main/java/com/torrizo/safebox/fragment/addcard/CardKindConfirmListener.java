@@ -19,17 +19,17 @@ final class CardKindConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without a matched item, cardInfo goes out unchanged; event 4 and the pop still happen.
-        if (fragment.adapter.matchedItem != null) {
-            fragment.cardInfo.setCardName(AppUtils.nullToEmpty(fragment.adapter.matchedItem.getName()));
+        if (fragment.adapter.pendingCard != null) {
+            fragment.cardInfo.setCardName(AppUtils.nullToEmpty(fragment.adapter.pendingCard.getName()));
             Map<Integer, BankInfo> bankMap = UserSession.getInstance().getItemMap();
             BankInfo bankInfo = null;
             if (bankMap != null) {
-                bankInfo = bankMap.get(fragment.adapter.matchedItem.getBankId());
+                bankInfo = bankMap.get(fragment.adapter.pendingCard.getBankId());
             }
             // Bank id, name and code are set together, and only when the bank is in the map.
             // Otherwise only the card name changes.
             if (bankInfo != null) {
-                fragment.cardInfo.setBankId(fragment.adapter.matchedItem.getBankId());
+                fragment.cardInfo.setBankId(fragment.adapter.pendingCard.getBankId());
                 fragment.cardInfo.setBankName(bankInfo.getName());
                 fragment.cardInfo.setBankCode(bankInfo.getCode());
             }

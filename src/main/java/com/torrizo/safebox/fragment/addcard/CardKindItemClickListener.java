@@ -19,12 +19,12 @@ final class CardKindItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.adapter.selectItem(position);
-        if (fragment.adapter.clickedItem != null) {
-            fragment.cardInfo.setCardName(AppUtils.nullToEmpty(fragment.adapter.clickedItem.getName()));
+        fragment.adapter.setSelectedItem(position);
+        if (fragment.adapter.selectedCard != null) {
+            fragment.cardInfo.setCardName(AppUtils.nullToEmpty(fragment.adapter.selectedCard.getName()));
             // Unlike the confirm button, this copies the bank id even when the bank is absent from
             // the map, leaving name and code as they were.
-            fragment.cardInfo.setBankId(fragment.adapter.clickedItem.getBankId());
+            fragment.cardInfo.setBankId(fragment.adapter.selectedCard.getBankId());
             Map<Integer, BankInfo> bankMap = UserSession.getInstance().getItemMap();
             BankInfo bankInfo = null;
             if (bankMap != null) {

@@ -29,8 +29,8 @@ final class CardNoTextWatcher implements TextWatcher {
 		// again and puts the cursor at the end. Setting the text calls this watcher again with
 		// text that is already within the limit.
 		if (cardNo.length() >= 31) {//超过30位时截断
-			fragment.cardNoInput.setText(AppUtils.formatCardNumber(cardNo.subSequence(0, 30).toString()));
-			fragment.cardNoInput.setSelection(AppUtils.formatCardNumber(cardNo.subSequence(0, 30).toString()).length());
+			fragment.initListeners.setText(AppUtils.formatCardNumber(cardNo.subSequence(0, 30).toString()));
+			fragment.initListeners.setSelection(AppUtils.formatCardNumber(cardNo.subSequence(0, 30).toString()).length());
 			fragment.labelText.setText(2131230806);
 			fragment.labelText.postDelayed(new ClearCardNoErrorRunnable(this), 800L);
 		}
@@ -38,7 +38,7 @@ final class CardNoTextWatcher implements TextWatcher {
 		if(AppUtils.isBlank(cardNo)) {
 			fragment.previewText.setText(cardNo);
 		} else {
-			fragment.previewText.setText(fragment.cardNoInput.getText().toString());
+			fragment.previewText.setText(fragment.initListeners.getText().toString());
 		}
 	}
 }

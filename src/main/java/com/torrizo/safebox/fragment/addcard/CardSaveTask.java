@@ -40,7 +40,7 @@ final class CardSaveTask extends BackgroundTask
 			// name.
 			if(AppUtils.isBlank(cardInfo.getFrontPhotoName()))
 			{
-				frontName = AppUtils.buildPhotoName("_front", cardInfo);
+				frontName = AppUtils.prefixWithCardUuid("_front", cardInfo);
 			}
 			else
 			{
@@ -55,7 +55,7 @@ final class CardSaveTask extends BackgroundTask
 		{
 			if(AppUtils.isBlank(cardInfo.getBackPhotoName()))
 			{
-				backName = AppUtils.buildPhotoName("_back", cardInfo);
+				backName = AppUtils.prefixWithCardUuid("_back", cardInfo);
 			}
 			else
 			{

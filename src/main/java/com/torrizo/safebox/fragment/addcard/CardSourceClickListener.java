@@ -60,8 +60,8 @@ final class CardSourceClickListener
     }
     // The photo page opens on the front side and gets the stored image names for both sides.
     this.args.putBoolean("is_card_front", true);
-    this.args.putString("_front", this.addCardFragment.cardInfo.getFrontImage());
-    this.args.putString("_back", this.addCardFragment.cardInfo.getBackImage());
+    this.args.putString("_front", this.addCardFragment.cardInfo.getFrontPhotoName());
+    this.args.putString("_back", this.addCardFragment.cardInfo.getBackPhotoName());
     this.args.putBoolean("take_photo", true);
     this.takePhotoFragment.setArguments(this.args);
     this.addCardFragment.addFragment(this.takePhotoFragment);

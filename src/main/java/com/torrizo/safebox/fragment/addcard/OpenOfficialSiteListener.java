@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.torrizo.safebox.activitiy.web.BaseWebActivity;
 import com.torrizo.safebox.data.model.BankInfo;
+import com.torrizo.safebox.util.AppUtils;
 
 final class OpenOfficialSiteListener implements DialogInterface.OnClickListener {
     final CardInfoItemActionListener listener;
@@ -21,8 +22,8 @@ final class OpenOfficialSiteListener implements DialogInterface.OnClickListener 
         openBrowser.setClass(listener.fragment.getActivity(), BaseWebActivity.class);
         // The page opens in BaseWebActivity, with the bank's website under key_url.
         openBrowser.putExtra("key_url", bank.getWebsite());
-        // The title uses cardInfo's bank name plus 官网, not the name held on bank.
-        String bankName = listener.fragment.cardInfo.getBankName();
+        // The title is the card's bank name (from the bank map when the card has none) plus 官网.
+        String bankName = AppUtils.getBankName(listener.fragment.cardInfo);
         openBrowser.putExtra("title", bankName + "官网");
         listener.fragment.startActivity(openBrowser);
         dialog.dismiss();

@@ -71,10 +71,10 @@ final class PhotoChoiceListener implements android.content.DialogInterface.OnCli
 			AppUtils.recycleBitmap(this.addCardFragment.frontBitmap);
 			this.addCardFragment.frontBitmap = null;
 			this.addCardFragment.frontImage.setImageResource(R.drawable.payment_accounts_card_def);
-			// The file is deleted and the card is saved only when the card has a front path and a
-			// back photo name.
+			// The file is deleted and the card is saved only when the card has a front path and is
+			// stored (has an id).
 			if(!AppUtils.isBlank(this.addCardFragment.cardInfo.getFrontPath()) 
-				&& !AppUtils.isBlank(this.addCardFragment.cardInfo.getBackPhotoName())) {
+				&& !AppUtils.isBlank(this.addCardFragment.cardInfo.getCardId())) {
 				File frontPhotoFile = AppUtils.getPhotoFile(this.addCardFragment.getActivity(), this.addCardFragment.cardInfo.getFrontPath());
 				if(frontPhotoFile != null && frontPhotoFile.exists())
 					FileUtil.delete2(frontPhotoFile.getAbsolutePath());

@@ -17,6 +17,8 @@ final class ReminderSwitchListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // The reset below turns the switch off, which comes back here: only turning it on acts.
+        if (!isChecked) return;
         // Flipping the switch tries to launch the com.torrizo.app package. Any exception there
         // shows confirmDialog, if one has been created.
         try {

@@ -38,7 +38,7 @@ final class CheckMobileTask extends BackgroundTask {
       if(response == null) {
          AppUtils.showToastResId(this.activity, true, string.request_failed);
       } else if(response.getCode() == 0) {
-         RegisterActivity.showCodeStep(this.activity);
+         RegisterActivity.enterPasswordStep(this.activity);
          this.activity.submitButton.setText(string.register_string);
          this.activity.codeHint.setVisibility(View.VISIBLE);
          this.activity.passwordInput.setVisibility(View.VISIBLE);
@@ -55,13 +55,13 @@ final class CheckMobileTask extends BackgroundTask {
             sendSeconds = response.getSeconds();
          }
 
-         this.activity.codeButton.startCountdown(this.activity.getString(string.resend_code), sendSeconds);
+         this.activity.codeButton.startCountDown(this.activity.getString(string.resend_code), sendSeconds);
          PrefsUtil.putInt(this.activity, "account", "seend_validcode_second", sendSeconds);
-         // Type 1 means SMS and 2 means a call; any other type shows no toast.
+         // Type 1 means a call and 2 means SMS; any other type shows no toast.
          if(response.getType() == 1) {
-            AppUtils.showToastResId(this.activity, true, string.send_by_sms);
-         } else if(response.getType() == 2) {
             AppUtils.showToastResId(this.activity, true, string.send_by_fcall);
+         } else if(response.getType() == 2) {
+            AppUtils.showToastResId(this.activity, true, string.send_by_sms);
          }
       } else {
          AppUtils.showToastText(this.activity, true, response.getMessage());

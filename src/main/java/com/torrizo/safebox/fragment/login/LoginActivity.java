@@ -15,8 +15,8 @@ import com.torrizo.safebox.base.BaseActivity;
 import com.torrizo.safebox.core.UserSession;
 import com.torrizo.safebox.data.AccountPrefs;
 import com.torrizo.safebox.data.PrefsUtils;
-import com.torrizo.safebox.data.model.login.LoginResult;
-import com.torrizo.safebox.data.model.login.UserInfo;
+import com.torrizo.safebox.data.model.login.LoginResponse;
+import com.torrizo.safebox.data.model.login.LoginInfo;
 import com.torrizo.safebox.util.CommonUtils;
 import com.torrizo.safebox.widget.NotHideButtonScrollView;
 import com.torrizo.safebox.widget.TitleLayout;
@@ -37,14 +37,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private Tencent qqAuth;
 
 	// 处理登录接口返回的结果
-	static void handleLoginResult(LoginActivity activity, LoginResult result) {
+	static void handleLoginResult(LoginActivity activity, LoginResponse result) {
 		// A null result means the request itself gave nothing back. Code 0 is success, and any
 		// other code shows the server message, or a fallback string when there is none.
 		if (result == null) {
 			CommonUtils.showToast(activity, true, 2131230750);
 		} else if (result.getCode() == 0) {
 			CommonUtils.dismissProgress(activity);
-			UserInfo userInfo = result.getUserInfo();
+			LoginInfo userInfo = result.getUserInfo();
 			if (userInfo != null) {
 				UserSession.getInstance().setUserInfo(userInfo);
 				CommonUtils.showToast(activity, true, 2131230888);
@@ -163,10 +163,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			// Each tap flips the flag and the icon together, and the new value is written to the
 			// "account" prefs at once rather than on login.
 			if (rememberPassword == false) {
-				rememberIcon.setImageResource(R.drawable.ic_selector_checkbox_checked);
+				rememberIcon.setImageResource(R.drawable.icon_remeber_pwd_select);
 				rememberPassword = true;
 			} else {
-				rememberIcon.setImageResource(R.drawable.ic_selector_checkbox_normal);
+				rememberIcon.setImageResource(R.drawable.icon_remeber_pwd_no_select);
 				rememberPassword = false;
 			}
 			PrefsUtils.putBoolean(this, "account", "remember_pwd", rememberPassword);
@@ -186,12 +186,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		TitleLayout titleLayoutLogin = (TitleLayout) findViewById(R.id.title_container);
 		titleLayoutLogin.setBackgroundResource(2131165206);
 		titleLayoutLogin.setTitle(R.string.login);
-		titleLayoutLogin.showLeftIcon(R.drawable.ic_back_arrow);
+		titleLayoutLogin.showLeftIcon(R.drawable.icon_title_back);
 		titleLayoutLogin.getLeftContainer().setOnClickListener(
 				new ClearAndExitListener(this));
-		accountInput = (EditText) findViewById(R.id.activity_login_account_input);
+		accountInput = (EditText) findViewById(R.id.activity_login_password_input);
 		rememberIcon = (ImageView) findViewById(R.id.activity_login_remember_pwd);
-		passwordInput = (EditText) findViewById(R.id.activity_login_password_input);
+		passwordInput = (EditText) findViewById(R.id.activity_login_account_input);
 		scrollView = (NotHideButtonScrollView) findViewById(R.id.activity_login_top);
 		loginButton = (Button) findViewById(R.id.activity_login_submit);
 
@@ -213,9 +213,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		// 判断不同的状态，显示remember_pwd_check
 		if (rememberPassword) {
 			accountInput.setText("");
-			rememberIcon.setImageResource(R.drawable.ic_selector_checkbox_checked);
+			rememberIcon.setImageResource(R.drawable.icon_remeber_pwd_select);
 		} else {
-			rememberIcon.setImageResource(R.drawable.ic_selector_checkbox_normal);
+			rememberIcon.setImageResource(R.drawable.icon_remeber_pwd_no_select);
 		}
 
 		// The default is null when nothing is stored. setText(null) leaves the field empty.

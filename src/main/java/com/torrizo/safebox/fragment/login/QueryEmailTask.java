@@ -51,7 +51,7 @@ final class QueryEmailTask extends BackgroundTask {
                RetrieveByEmailTask task = new RetrieveByEmailTask(this.activity);
                task.execute(new String[]{account.getEmail(), account.getAccountId()});
             } else {
-               RetrivePwdByEmailActivity.showEmailList(this.activity, this.email, accounts);
+               RetrivePwdByEmailActivity.showAccounts(this.activity, this.email, accounts);
             }
          } else {
             AppUtils.showToastResId(this.activity, true, string.email_not_found_use_another_email);

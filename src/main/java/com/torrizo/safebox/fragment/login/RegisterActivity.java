@@ -179,7 +179,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_container);
 		titleLayout.setTitle(R.string.register);
 		titleLayout.setBarColor(android.graphics.Color.WHITE);
-		titleLayout.showLeftIcon(R.drawable.ic_back_arrow);
+		titleLayout.showLeftIcon(R.drawable.icon_title_back);
 		titleLayout.getLeftContainer().setOnClickListener(
 				new FinishClickListener(this));
 		mobileInput = (EditText) findViewById(R.id.activity_register_account_input);

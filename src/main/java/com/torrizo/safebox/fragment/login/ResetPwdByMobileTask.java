@@ -39,7 +39,7 @@ final class ResetPwdByMobileTask extends BackgroundTask {
       RetrivePwdByMobileActivity.dismissDialog(this.dialog);
       if(response != null) {
          if(response.getCode() == 0) {
-            RetrivePwdByMobileActivity.showToast(this.activity, this.activity.getString(string.password_reset_success_go_to_login));
+            RetrivePwdByMobileActivity.showMessage(this.activity, this.activity.getString(string.password_reset_success_go_to_login));
             Bundle data = new Bundle();
             data.putString("mobile", this.mobile);
             data.putString("pwd", this.password);
@@ -48,10 +48,10 @@ final class ResetPwdByMobileTask extends BackgroundTask {
             this.activity.finish();
          } else if(response.getMessage() != null) {
             String msg = response.getMessage();
-            RetrivePwdByMobileActivity.showToast(this.activity, msg);
+            RetrivePwdByMobileActivity.showMessage(this.activity, msg);
          }
       } else {
-         RetrivePwdByMobileActivity.showNetworkError(this.activity);
+         RetrivePwdByMobileActivity.showRequestError(this.activity);
       }
 
    }

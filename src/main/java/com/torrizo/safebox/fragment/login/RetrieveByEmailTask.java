@@ -24,7 +24,7 @@ final class RetrieveByEmailTask extends BackgroundTask {
       String[] data1 = (String[])data;
       String emailStr = data1[0];
       String id = data1[1];
-      return UserApi.sendPasswordEmail(emailStr, id);
+      return UserApi.sendPasswordEmail(id, emailStr);
    }
 
    @Override

@@ -35,9 +35,9 @@ public class RetrivePwdByEmailActivity extends BaseActivity implements
 		((TextView) activity.findViewById(2131361859))
 				.setText(activity.getString(2131230919, email, list.size()));
 		ListView accountList = (ListView) activity.findViewById(2131361861);
-		AccountListAdapter adapter = new AccountListAdapter(activity, list);
+		EmailListAdapter adapter = new EmailListAdapter(activity, list);
 		accountList.setAdapter(adapter);
-		accountList.setOnItemClickListener(new AccountItemClickListener(activity, adapter));
+		accountList.setOnItemClickListener(new EmailItemClickListener(activity, adapter));
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class RetrivePwdByEmailActivity extends BaseActivity implements
 		titleLayout2.getLeftContainer().setOnClickListener(
 
 				new BackClickListener(this));
-		titleLayout2.showLeftIcon(R.drawable.ic_back_arrow);
+		titleLayout2.showLeftIcon(R.drawable.icon_title_back);
 		titleLayout2.setBarColor(android.graphics.Color.WHITE);
 
 		formView = findViewById(R.id.activity_enter_email_form);

@@ -144,7 +144,7 @@ public class RetrivePwdByMobileActivity extends BaseActivity implements
 
 		TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_container);
 		titleLayout.setTitle(R.string.login_retrive_pwd_way);
-		titleLayout.showLeftIcon(R.drawable.ic_back_arrow);
+		titleLayout.showLeftIcon(R.drawable.icon_title_back);
 		titleLayout.getLeftContainer().setOnClickListener(
 				new CloseClickListener(this));
 		titleLayout.setBarColor(android.graphics.Color.WHITE);

@@ -33,7 +33,7 @@ final class SendMobileCodeTask extends BackgroundTask {
       super.onResultReceived(response);
       RetrivePwdByMobileActivity.dismissDialog(this.dialog);
       if(response == null) {
-         RetrivePwdByMobileActivity.showNetworkError(this.activity);
+         RetrivePwdByMobileActivity.showRequestError(this.activity);
       } else if(response.getCode() == 0) {
          // step changes only on success; a failure keeps the current step.
          this.activity.step = 1;
@@ -44,20 +44,20 @@ final class SendMobileCodeTask extends BackgroundTask {
             sendSeconds = response.getSeconds();
          }
 
-         this.activity.codeButton.startCountdown(this.activity.getString(string.resend_code), sendSeconds);
+         this.activity.codeButton.startCountDown(this.activity.getString(string.resend_code), sendSeconds);
          this.activity.codeHint.setVisibility(View.VISIBLE);
          this.activity.confirmInput.setVisibility(View.VISIBLE);
          this.activity.codeButton.setVisibility(View.VISIBLE);
          this.activity.passwordHint.setVisibility(View.VISIBLE);
          this.activity.confirmHint.setVisibility(View.VISIBLE);
-         // Type 1 means SMS and 2 means a call; other types show no toast.
+         // Type 1 means a call and 2 means SMS; other types show no toast.
          if(response.getType() == 1) {
-            RetrivePwdByMobileActivity.showToast(this.activity, this.activity.getString(string.send_by_sms));
+            RetrivePwdByMobileActivity.showMessage(this.activity, this.activity.getString(string.send_by_fcall));
          } else if(response.getType() == 2) {
-            RetrivePwdByMobileActivity.showToast(this.activity, this.activity.getString(string.send_by_fcall));
+            RetrivePwdByMobileActivity.showMessage(this.activity, this.activity.getString(string.send_by_sms));
          }
       } else {
-         RetrivePwdByMobileActivity.showToast(this.activity, AppUtils.nullToEmpty(response.getMessage()));
+         RetrivePwdByMobileActivity.showMessage(this.activity, AppUtils.nullToEmpty(response.getMessage()));
       }
 
    }

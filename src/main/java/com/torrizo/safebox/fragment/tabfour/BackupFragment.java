@@ -29,7 +29,7 @@ import com.torrizo.safebox.R;
 import com.torrizo.safebox.base.BaseFragment;
 import com.torrizo.safebox.core.UserSession;
 import com.torrizo.safebox.data.PrefsUtil;
-import com.torrizo.safebox.data.model.status.NetworkStatus;
+import com.torrizo.safebox.data.model.backup.NetworkStatus;
 import com.torrizo.safebox.fragment.login.LoginActivity;
 import com.torrizo.safebox.util.AppUtils;
 import com.torrizo.safebox.widget.AlphaOnTouchRelativeLayout;

@@ -1,4 +1,0 @@
-package com.torrizo.banka;
-
-public final class R {
-}

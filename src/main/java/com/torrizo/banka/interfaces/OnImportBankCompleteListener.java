@@ -1,0 +1,5 @@
+package com.torrizo.banka.interfaces;
+
+public interface OnImportBankCompleteListener {
+	void onImportComplete();
+}

@@ -1,0 +1,5 @@
+package com.torrizo.banka.interfaces;
+
+public interface OnOpenMapListener {
+	void onOpenMap(String callbackId);
+}

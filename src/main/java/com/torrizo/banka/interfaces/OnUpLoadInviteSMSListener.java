@@ -1,0 +1,5 @@
+package com.torrizo.banka.interfaces;
+
+public interface OnUpLoadInviteSMSListener {
+	void onUpLoadInviteSMS(String tel, String txt);
+}

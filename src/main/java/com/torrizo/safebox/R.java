@@ -1,4 +1,0 @@
-package com.torrizo.safebox;
-
-public final class R {
-}

@@ -1,0 +1,13 @@
+package com.torrizo.safebox.data.db.dao;
+
+import android.content.Context;
+
+public class DatabaseProvider extends com.torrizo.safebox.data.db.provider.DatabaseProvider {
+	private DatabaseProvider(Context context) {
+		super(context);
+	}
+
+	public static void saveUserInfo(Context context, String json) {
+		saveToken(context, json);
+	}
+}

@@ -1,0 +1,4 @@
+package com.torrizo.safebox.data.model;
+
+public class Bank extends BankInfo {
+}

@@ -1,0 +1,5 @@
+package com.torrizo.safebox.data.model.backup;
+
+public enum NetworkStatus {
+	NETWORKSUCCESS, NETWORKERROR, KEYERROR, SUCCESS
+}

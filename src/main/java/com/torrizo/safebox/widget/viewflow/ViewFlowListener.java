@@ -1,0 +1,8 @@
+package com.torrizo.safebox.widget.viewflow;
+
+/**
+ * Told each time a ViewFlow switches to another view, with that view's adapter position.
+ */
+public interface ViewFlowListener {
+	void onLastPageReached(int position);
+}
