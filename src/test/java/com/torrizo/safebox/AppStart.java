@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * README's start: runs the app in Robolectric as Android does (the Application, the launcher activity, its delays,
- * then each activity it starts in turn), prints the screen it ends on and saves it as target/start-screen.png.
+ * then each activity it starts in turn), with the stand-in server on this machine; prints the screen it ends on and saves it as target/start-screen.png.
  * Run it with: mvn test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +33,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        server.StubServer.startForTests();
         Intent next = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = null;

@@ -18,8 +18,9 @@ import com.torrizo.banka.utils.CommonMethod;
 import java.util.regex.Pattern;
 
 /**
- * 网页打开的支付宝登录页（openWebView / openAlipayLogin）。打开到next_link或符合regex的地址即登录完成，把登录结果导入服务后把call_back_id、result_code、
- * bank_token、cmd_id回给打开它的页面；失败时上报登录异常（1 第一页失败，2 导入失败）。
+ * 网页打开的支付宝登录页（openWebView / openAlipayLogin）。打开到next_link或符合regex的地址即登录完成，
+ * 把该地址导入服务后把call_back_id、result_code、bank_token、cmd_id回给打开它的页面；
+ * 失败时上报登录异常（1 不允许登录，2 第一页失败，3 导入失败）。
  */
 public class WebActivity extends BankaActivity implements BankaActivity.OnWebViewClientListener {
 
@@ -55,10 +56,14 @@ public class WebActivity extends BankaActivity implements BankaActivity.OnWebVie
 			@Override
 			public void run() {
 				final AlipayLoginContent content = AlipayLoginApi.getAlipayAuthority(mUserId, mToken);
+				final boolean refused = content == null || content.getState() == AlipayLoginContent.STATE_FOBIDDEN;
+				if (refused) {
+					LoginExceptionApi.uploadException(WebActivity.this, mUserId, mToken, 1);
+				}
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (content == null || content.getState() == AlipayLoginContent.STATE_FOBIDDEN) {
+						if (refused) {
 							finishWithResult(1, "");
 						} else if (mWebView != null) {
 							mEntryUrl = getIntent().getStringExtra("url");
@@ -93,17 +98,16 @@ public class WebActivity extends BankaActivity implements BankaActivity.OnWebVie
 		}
 		mImporting = true;
 		final String cookie = CookieManager.getInstance().getCookie(url);
-		final String cmdData = url;
 		final String appVer = CommonMethod.getPackageVersionName(this);
 		new Thread() {
 			@Override
 			public void run() {
 				AlipayLoadFirstPageResponse first = AlipayLoginApi.doFirstPage(mUserId, mToken, appVer);
 				BaseHttpResult result = first == null || first.getCode() != 0 ? first
-						: AlipayLoginApi.importExecCMDData(first.getBank_token(), CMD_ID, cmdData, cookie, mUserId, mToken, appVer);
+						: AlipayLoginApi.importExecCMDData(first.getBank_token(), CMD_ID, url, cookie, mUserId, mToken, appVer);
 				final int code = result == null ? 1 : result.getCode();
 				if (code != 0) {
-					LoginExceptionApi.uploadException(WebActivity.this, mUserId, mToken, result == first ? 1 : 2);
+					LoginExceptionApi.uploadException(WebActivity.this, mUserId, mToken, result == first ? 2 : 3);
 				}
 				final String bankToken = first == null ? "" : first.getBank_token();
 				runOnUiThread(new Runnable() {

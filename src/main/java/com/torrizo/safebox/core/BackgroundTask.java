@@ -95,7 +95,8 @@ public abstract class BackgroundTask {
 		return this;
 	}
 
-	public final BackgroundTask start(Object... arguments) {
+	// Typed so that start("a", "b") hands on a String[], as execute(new String[]{...}) does
+	public final <T> BackgroundTask start(T... arguments) {
 		return execute(arguments);
 	}
 

@@ -14,7 +14,7 @@ import com.torrizo.safebox.R;
 import com.torrizo.safebox.base.BaseFragment;
 import com.torrizo.safebox.util.AppUtils;
 import com.torrizo.safebox.widget.LinearListView.LinearListItemListener;
-import com.torrizo.safebox.widget.LinearListView.LinearListView;
+import com.torrizo.safebox.widget.LinearListView;
 import com.torrizo.safebox.widget.TitleLayout;
 
 import java.util.HashMap;

@@ -34,7 +34,7 @@ final class AccountInfoTask extends AsyncTask<Void, Void, Integer> {
         if (this.context == null) {
             return null;
         }
-        LoginInfo info = BackupFragment.getLoginInfo();
+        LoginInfo info = BackupFragment.getLoginModel();
         accountResult = CloudBackup.fetchStorageInfo(info);
         // Returns 0 on failure, the same as an empty store. The field check in onPostExecute
         // separates the two.

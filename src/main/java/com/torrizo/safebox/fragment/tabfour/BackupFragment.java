@@ -404,9 +404,9 @@ public class BackupFragment extends BaseFragment {
         titleLayout.showLeftIcon(2130837670);
         titleLayout.getLeftContainer().setOnClickListener(new BackupBackClickListener(this));
         titleLayout.showRightText("注销");
-        titleLayout.getRightContainer().setOnClickListener(new LogoutClickListener(this));
+        titleLayout.getRightContainer().setOnClickListener(new BackupDialogOpenListener(this));
         titleLayout.setTitle(2131230841);
-        titleLayout.getTitleContainer().setOnClickListener(new BackupTitleClickListener(this));
+        titleLayout.getTitleContainer().setOnClickListener(new BackupNoOpListener(this));
         syncIcon = (ImageView) rootView.findViewById(R.id.sync_icon);
         balanceText = (TextView) rootView.findViewById(R.id.balance_text);
         tipText = (TextView) rootView.findViewById(R.id.backup_info);
@@ -451,8 +451,8 @@ public class BackupFragment extends BaseFragment {
             sureText.setText("立即添加");
             contentText.setText("暂无卡片可以备份");
             tipText.setVisibility(View.GONE);
-            window.findViewById(R.id.custmom_cancel_layout).setOnClickListener(new NoCardCancelListener(this, tipDialog));
-            window.findViewById(R.id.custmom_sure_layout).setOnClickListener(new NoCardAddListener(this, tipDialog));
+            window.findViewById(R.id.custmom_cancel_layout).setOnClickListener(new BackupDialogDismissListener(this, tipDialog));
+            window.findViewById(R.id.custmom_sure_layout).setOnClickListener(new BackupAddCardListener(this, tipDialog));
         }
         if (addCardDialog == null) {
             addCardDialog = new Dialog(getActivity(), 2131296299);
@@ -471,7 +471,7 @@ public class BackupFragment extends BaseFragment {
             sureText.setText("立即备份");
             contentText.setText("暂无备份在线上的信息或者没有网络");
             tipText.setVisibility(View.GONE);
-            window.findViewById(R.id.custmom_cancel_layout).setOnClickListener(new NoBackupCancelListener(this, addCardDialog));
+            window.findViewById(R.id.custmom_cancel_layout).setOnClickListener(new BackupDialogDismissListener(this, addCardDialog));
             window.findViewById(R.id.custmom_sure_layout).setOnClickListener(new NoBackupConfirmListener(this, addCardDialog));
             
         }
@@ -494,7 +494,7 @@ public class BackupFragment extends BaseFragment {
             passwordInput.setText("");
             // Masks the typed restore password.
             passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            window.findViewById(R.id.custmom_cancel_layout).setOnClickListener(new PasswordCancelListener(this, passwordDialog));
+            window.findViewById(R.id.custmom_cancel_layout).setOnClickListener(new BackupDialogDismissListener(this, passwordDialog));
             passwordDialog.setOnDismissListener(new PasswordDismissListener(this));
             window.findViewById(R.id.custmom_sure_layout).setOnClickListener(new PasswordConfirmListener(this, passwordDialog));
             
@@ -516,7 +516,7 @@ public class BackupFragment extends BaseFragment {
             sureText.setText(2131230721);
             contentText.setText("是否退出当前账号,重新登陆");
             tipText.setVisibility(View.GONE);
-            window.findViewById(R.id.custmom_cancel_layout).setOnClickListener(new LogoutCancelListener(this, logoutDialog));
+            window.findViewById(R.id.custmom_cancel_layout).setOnClickListener(new BackupDialogDismissListener(this, logoutDialog));
             window.findViewById(R.id.custmom_sure_layout).setOnClickListener(new LogoutConfirmListener(this, logoutDialog));
         }
         boolean isTipClick = PrefsUtil.getBoolean2(getActivity(), "common", "backup_tips_click", false);

@@ -64,7 +64,7 @@ final class BackupTask extends AsyncTask<Void, Float, BackupResult> {
         // failed backup.
         if (this.activity != null) {
             this.publishProgress(0f);
-            LoginInfo info = BackupFragment.getLoginInfo();
+            LoginInfo info = BackupFragment.getLoginModel();
             if (info != null) {
                 return CloudBackup.uploadCards(this.activity, info.getUserId(),
                         info.getToken(), this.key,
@@ -114,6 +114,7 @@ final class BackupTask extends AsyncTask<Void, Float, BackupResult> {
             this.fragment.timeText.setTextColor(fragment.getResources().getColor(
                     2131165190));
             this.fragment.statusText.setText("重试");
+            this.fragment.statusText.setTag(BackupAction.RetryBackUp);
             this.fragment.resultPanel.setVisibility(View.VISIBLE);
             this.fragment.resultPanel.setTag(BackupAction.RetryBackUp);
             this.fragment.retryButton.setTag(NetworkStatus.NETWORKERROR);

@@ -37,7 +37,7 @@ final class CloudCheckTask extends AsyncTask<Void, Void, Integer> {
      */
     @Override
     protected final Integer doInBackground(Void... params) {
-        LoginInfo info = BackupFragment.getLoginInfo();
+        LoginInfo info = BackupFragment.getLoginModel();
         ApiResponse accountResult = CloudBackup.deleteStorage(info);
         if (accountResult != null && accountResult.getCode() == 0) {
             return 0;

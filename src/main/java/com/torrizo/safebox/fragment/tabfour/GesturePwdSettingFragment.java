@@ -10,7 +10,7 @@ import com.torrizo.safebox.base.BaseFragment;
 import com.torrizo.safebox.data.AccountPrefs;
 import com.torrizo.safebox.util.AppUtils;
 import com.torrizo.safebox.widget.LinearListView.LinearListItemListener;
-import com.torrizo.safebox.widget.LinearListView.LinearListView;
+import com.torrizo.safebox.widget.LinearListView;
 import com.torrizo.safebox.widget.TitleLayout;
 
 /**
@@ -39,7 +39,7 @@ public class GesturePwdSettingFragment extends BaseFragment {
         titleLayout.setBackgroundResource(2131165206);
         titleLayout.showLeftIcon(2130837670);
         titleLayout.getLeftContainer().setOnClickListener(new GestureSubmitListener(this));
-        titleLayout.setTitle(2131230725);
+        titleLayout.setTitle(R.string.more_gesture_title);
         titleLayout.getTitleContainer().setOnClickListener(new GestureNoOpListener(this));
         listView=(LinearListView)rootView.findViewById(R.id.line_listview);
         // Mode is 1 only when both conditions hold. A stored password or an enabled lock alone

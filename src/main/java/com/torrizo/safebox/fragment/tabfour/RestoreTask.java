@@ -69,7 +69,7 @@ final class RestoreTask extends AsyncTask<Void, Float, OperationResult> {
         // Downloads into the file from getCardBoxZipFile. Returns null when already cancelled or
         // with no login info.
         if (!cancelled) {
-            LoginInfo info = BackupFragment.getLoginInfo();
+            LoginInfo info = BackupFragment.getLoginModel();
             if (info != null) {
                 File cardZip = AppUtils.getCardBoxZipFile(context);
                 return CloudBackup.downloadBackup(info.getUserId(), info.getToken(),

@@ -53,12 +53,12 @@ public class BankServiceFragment extends BaseFragment {
 
 
     @Override
-    public final void onShow() {
+    public final void onPageShown() {
 
     }
 
     @Override
-    public final void onHide() {
+    public final void onPageHidden() {
 
     }
 
@@ -196,16 +196,15 @@ public class BankServiceFragment extends BaseFragment {
         }
         // 根据卡类型隐藏不相关的分区
         if (this.cardCategory != null) {
-            // CREDIT hides only the credit section. DEPOSIT hides the deposit and other sections
-            // and drops their lists. OTHER hides all three and drops every list, which leads to
-            // the empty-result path below.
+            // CREDIT hides the deposit section, DEPOSIT the credit section, each dropping that
+            // list. OTHER hides all three and drops every list, which leads to the empty-result
+            // path below.
             if (this.cardCategory == CardType.CREDIT) {
-                creditLayout.setVisibility(View.GONE);
-            } else if (this.cardCategory == CardType.DEPOSIT) {
                 depositLayout.setVisibility(View.GONE);
-                otherLayout.setVisibility(View.GONE);
-                allServices = null;
                 depositServices = null;
+            } else if (this.cardCategory == CardType.DEPOSIT) {
+                creditLayout.setVisibility(View.GONE);
+                cardServices = null;
             } else if (this.cardCategory == CardType.OTHER) {
                 creditLayout.setVisibility(View.GONE);
                 depositLayout.setVisibility(View.GONE);
@@ -274,7 +273,7 @@ public class BankServiceFragment extends BaseFragment {
                 // than the child index.
                 View convertView = adapter.getView(i, null, null);
                 if (convertView != null) {
-                    convertView.setOnClickListener(new ServiceViewClickListener(this, adapter, i));
+                    convertView.setOnClickListener(new BankServiceItemClickListener(this, adapter, i));
                     container.addView(convertView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             }

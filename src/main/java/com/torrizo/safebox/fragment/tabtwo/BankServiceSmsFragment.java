@@ -123,7 +123,7 @@ public class BankServiceSmsFragment extends BaseFragment {
                     if (s.length() > 4) {
                         String[] fours = s.split(",");
                         for (String four : fours) {
-                            lastFourList.add(four);
+                            lastFourList.add(four.length() > 4 ? four.substring(four.length() - 4) : four);
                         }
                     } else {
                         lastFourList.add(s);
@@ -258,12 +258,12 @@ public class BankServiceSmsFragment extends BaseFragment {
 
     @Override
 
-    public final void onShow() {
+    public final void onPageShown() {
 
     }
 
     @Override
-    public final void onHide() {
+    public final void onPageHidden() {
 
     }
 
