@@ -1,0 +1,61 @@
+package com.tencent.stat.b;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** J33: the Tencent stat logger writes to Android's log as its on/off flag and minimum priority allow. */
+@RunWith(RobolectricTestRunner.class)
+public class StatLoggerTest {
+
+    @Test
+    public void onOffFlagGatesTheCheckedCalls() {
+        b log = new b("stat");
+        log.e("e1");
+        log.c("w1");
+        log.a(new IllegalStateException("x1"));
+        log.g("debug and info calls write nothing");
+        log.a("info");
+        log.a();
+        log.e("e2");
+        log.c("w2");
+        log.a(new IllegalStateException("x2"));
+        log.d("e3");
+        log.b("w3");
+        assertEquals("[6 e1, 5 w1, 6 java.lang.IllegalStateException: x1, 6 e3, 5 w3]", logs("stat"));
+        String first = ShadowLog.getLogsForTag("stat").get(0).msg;
+        assertEquals("[" + Thread.currentThread().getName() + "(" + Thread.currentThread().getId()
+                + "): StatLoggerTest.java:21] - e1", first);
+    }
+
+    @Test
+    public void minimumPriorityGates() throws Exception {
+        b log = new b("prio");
+        // The class has no setter for its minimum priority (field c, 2 from its constructors).
+        Field min = b.class.getDeclaredField("c");
+        min.setAccessible(true);
+        min.setInt(log, 6);
+        log.c("warn");
+        log.e("error");
+        min.setInt(log, 7);
+        log.e("error above every level");
+        log.a(new Exception("x"));
+        assertEquals("[6 error]", logs("prio"));
+    }
+
+    /** Each line's priority and text after the caller's location. */
+    private static String logs(String tag) {
+        List<String> out = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            out.add(item.type + " " + item.msg.substring(item.msg.indexOf("] - ") + 4).split("\r\n")[0]);
+        }
+        return out.toString();
+    }
+}
