@@ -142,11 +142,21 @@ public class ComJSInterface {
 	private OnOpenFuyouListener mOnOpenFuyouListener;
 	private OnPayYiLianListener mOnPayYiLianListener;
 
+	private OnImageSelectedListener mOnImageSelectedListener;
+
 	boolean isSent2SMS;
 
 	public ComJSInterface(Activity activity, WebView webview) {
 		mActivity = activity;
 		mWebView = webview;
+		if (activity instanceof OnImageSelectedListener) {
+			mOnImageSelectedListener = (OnImageSelectedListener) activity;
+		}
+	}
+
+	/** 页面的取图和默认图操作交给宿主（Fragment 宿主不是 Activity） */
+	public void setOnImageSelectedListener(OnImageSelectedListener listener) {
+		mOnImageSelectedListener = listener;
 	}
 
 	/**
@@ -1016,8 +1026,8 @@ public class ComJSInterface {
 			@Override
 			public void run() {
 				if (mActivity != null
-						&& mActivity instanceof OnImageSelectedListener) {
-					((OnImageSelectedListener) mActivity).showGetPhotoDiaog(
+						&& mOnImageSelectedListener != null) {
+					mOnImageSelectedListener.showGetPhotoDiaog(
 							width, height, quality);
 				}
 			}
@@ -1039,8 +1049,8 @@ public class ComJSInterface {
 
 				@Override
 				public void run() {
-					if (mActivity instanceof OnImageSelectedListener) {
-						((OnImageSelectedListener) mActivity)
+					if (mOnImageSelectedListener != null) {
+						mOnImageSelectedListener
 								.hideDefaultImage();
 					}
 				}
@@ -1261,8 +1271,8 @@ public class ComJSInterface {
 
 				@Override
 				public void run() {
-					if (mActivity instanceof OnImageSelectedListener) {
-						((OnImageSelectedListener) mActivity)
+					if (mOnImageSelectedListener != null) {
+						mOnImageSelectedListener
 								.showDefaultImage();
 					}
 				}

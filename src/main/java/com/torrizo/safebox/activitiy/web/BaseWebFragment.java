@@ -253,6 +253,7 @@ public abstract class BaseWebFragment extends BaseFragment implements AbstractPh
 		webView.setWebViewClient(new PageWebViewClient(this));
 		jsInterface = new ComJSInterface(getActivity(), webView);
 		jsInterface.setFromType(fromType);
+		jsInterface.setOnImageSelectedListener(this);
 		webView.addJavascriptInterface(jsInterface, "comjs");
 		Log.e("CommServiceActivity", url);
 		if (url.contains("?")) {

@@ -135,7 +135,7 @@ public class WebModuleTest {
     }
 
     @Test
-    public void bankaTabLoadsItsPageAndRetries() {
+    public void bankaTabLoadsItsPageAndRetries() throws Exception {
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TabThreeeBankaFragment tab = new TabThreeeBankaFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -145,6 +145,9 @@ public class WebModuleTest {
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.error_content).getVisibility());
         tab.getView().findViewById(R.id.btn_retry).performClick();
         assertEquals("https://www.cardservice.example/banka/x", shadowOf(web).getLastLoadedUrl());
+        // the page's image actions reach the tab, not the activity that hosts it
+        send("showDefaultImage", "img", "{}");
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.defaul_image).getVisibility());
     }
 
     @Test
