@@ -287,6 +287,17 @@ public class MainActivity extends BaseFragmentActivity implements UmengUpdateLis
 	}
 
 	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// 办卡页的网页经本 Activity 打开的页面，其结果交回办卡页
+		MainFragment mainFragment = (MainFragment) getSupportFragmentManager()
+				.findFragmentByTag(MainFragment.class.getName());
+		if (mainFragment != null && mainFragment.bankTab != null) {
+			mainFragment.bankTab.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
 	public void onNewIntent(Intent paramIntent) {
 		super.onNewIntent(paramIntent);
 		// A missing extra counts as true.

@@ -15,7 +15,6 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsResult;
@@ -27,9 +26,12 @@ import com.torrizo.banka.api.LoginExceptionApi;
 import com.torrizo.banka.utils.EncodingUtil;
 import com.torrizo.banka.view.ComJSInterface;
 import com.torrizo.safebox.R;
+import com.torrizo.safebox.activitiy.main.MainActivity;
+import com.torrizo.safebox.activitiy.main.MainFragment;
 import com.torrizo.safebox.cloudbackup.UserApi;
 import com.torrizo.safebox.data.model.login.LoginInfo;
 import com.torrizo.safebox.fragment.tabs.TabThreeeBankaFragment;
+import com.torrizo.safebox.util.AppUtils;
 
 import java.util.Random;
 
@@ -136,9 +138,10 @@ public class WebModuleTest {
 
     @Test
     public void bankaTabLoadsItsPageAndRetries() throws Exception {
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TabThreeeBankaFragment tab = new TabThreeeBankaFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ctx.getSharedPreferences("common", 0).edit().putBoolean("version_" + AppUtils.getVersionCode(ctx), true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabThreeeBankaFragment tab = ((MainFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(MainFragment.class.getName())).bankTab;
         web = tab.getView().findViewById(R.id.webview_comm);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.cardservice.example/banka/index.html?t="));
         shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_CONNECT, "", "https://www.cardservice.example/banka/x");
@@ -148,6 +151,12 @@ public class WebModuleTest {
         // the page's image actions reach the tab, not the activity that hosts it
         send("showDefaultImage", "img", "{}");
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.defaul_image).getVisibility());
+        // a page that it opens answers it through the main screen
+        send("openWebView", "wv", "{\"url\":\"https://www.cardservice.example/banka/card.html\"}");
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK,
+                new Intent().putExtra("call_back_id", "wv").putExtra("result_code", 0).putExtra("cmd_id", "1120"));
+        assertEquals("1120", reply("wv").getJSONObject("alipay_account").getString("cmd_id"));
     }
 
     @Test
