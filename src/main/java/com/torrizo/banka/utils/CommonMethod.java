@@ -6,7 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
-import android.widget.Toast;
+
+import com.torrizo.safebox.util.AppUtils;
 
 public class CommonMethod {
 
@@ -19,7 +20,7 @@ public class CommonMethod {
 	}
 
 	public static void toast(Context context, String msg) {
-		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+		AppUtils.showToastText(context, false, msg);
 	}
 
 	/** 用系统浏览器或能处理该地址的应用打开 */
@@ -48,11 +49,7 @@ public class CommonMethod {
 	}
 
 	public static String getPackageVersionName(Context context) {
-		try {
-			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-		} catch (Exception e) {
-			return "";
-		}
+		return AppUtils.getVersionName(context);
 	}
 
 	public static String getSystemVersionName(Context context) {
