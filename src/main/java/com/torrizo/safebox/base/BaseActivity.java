@@ -62,7 +62,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
         // 从数据库恢复登录信息
         DatabaseProvider provider = DatabaseProvider.getInstance(getApplicationContext());
-        LoginInfo userInfo = UserApi.parseUserInfo(provider.getUserInfo());
+        LoginInfo userInfo = UserApi.parseUserInfo(provider);
         UserSession.getInstance().setLoginModel(userInfo);
         // Debug mode is turned on at every create and cleared only by event 1 or 3.
         UserSession.getInstance().setDebugMode(true);

@@ -121,7 +121,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	    
 	    // 从数据库恢复登录信息
 	    DatabaseProvider provider = DatabaseProvider.getInstance(getActivity().getApplicationContext());
-	    LoginInfo userInfo = UserApi.parseUserInfo(provider.getUserInfo());
+	    LoginInfo userInfo = UserApi.parseUserInfo(provider);
 	    UserSession.getInstance().setLoginModel(userInfo);
 
 		UserSession.getInstance().getDispatcher().addListener(this);

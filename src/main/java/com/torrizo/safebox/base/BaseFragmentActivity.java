@@ -70,7 +70,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         
         // 从数据库恢复登录信息
         DatabaseProvider provider = DatabaseProvider.getInstance(getApplicationContext());
-        LoginInfo userInfo = UserApi.parseUserInfo(provider.getUserInfo());
+        LoginInfo userInfo = UserApi.parseUserInfo(provider);
         UserSession.getInstance().setLoginModel(userInfo);
 
         UserSession.getInstance().getDispatcher().addListener(this);
