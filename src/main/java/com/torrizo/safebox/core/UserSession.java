@@ -115,7 +115,7 @@ public final class UserSession {
 	}
 
 	public final List getBanks() {
-		return items;
+		return getItems();
 	}
 
 	public final void setUserInfo(LoginInfo userInfo) {

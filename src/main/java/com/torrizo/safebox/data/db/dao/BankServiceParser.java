@@ -54,8 +54,11 @@ public final class BankServiceParser {
 			return groups;
 		}
 		for (BankService service : services) {
+			if (cardType != 0 && service.getCardType() != cardType) {
+				continue;
+			}
 			BankServiceContent[] contents = parseContents(service.getContent());
-			if ((cardType == 0 || service.getCardType() == cardType) && contents != null && contents.length > 0) {
+			if (contents != null && contents.length > 0) {
 				BankServiceGroup group = new BankServiceGroup();
 				group.setServiceType(service.getServiceType());
 				group.setTitle(contents[0].getTitle());
