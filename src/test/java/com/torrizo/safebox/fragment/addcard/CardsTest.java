@@ -1,5 +1,7 @@
 package com.torrizo.safebox.fragment.addcard;
 
+import static com.torrizo.safebox.OnScreen.assertOnScreen;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -150,6 +152,7 @@ public class CardsTest {
 	public void j8AddCardChecksEntriesAndSaves() throws Exception {
 		start();
 		AddCardFragment add = addCard();
+		assertOnScreen(row(add.rootView, R.id.add_card_front_list, 0));
 		assertEquals(CardType.CREDIT.getCode(), add.cardInfo.getCardType());
 		// Card number: its BIN 622588 gives the bank.
 		CardNoFragment no = open(row(add.rootView, R.id.add_card_front_list, 0), CardNoFragment.class);
@@ -283,6 +286,7 @@ public class CardsTest {
 		waitFor(() -> top() instanceof CardInfoFragment && top().getView() != null);
 		CardInfoFragment info = (CardInfoFragment) top();
 		View root = info.getView();
+		assertOnScreen(root.findViewById(R.id.card_edit_label));
 		assertTrue(text(root, R.id.card_edit_label).contains("卡号：6225 8812 3456 7890"));
 		assertEquals("工资卡", text(row(root, R.id.card_edit_list, 3), R.id.content));
 		// Reminder switch: no reminder app here, so the dialog, and the switch back off.

@@ -1,5 +1,7 @@
 package com.torrizo.safebox.fragment.login;
 
+import static com.torrizo.safebox.OnScreen.assertOnScreen;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +110,7 @@ public class AccountTest {
 	public void logInStoresTheUserAndRemembersTheName() throws Exception {
 		StubServer.addUser(mobile, "pw1234", null);
 		LoginActivity login = openLogin();
+		assertOnScreen(login.findViewById(R.id.activity_login_account_input));
 		click(login, R.id.activity_login_remember_pwd);
 		type(login, R.id.activity_login_account_input, mobile);
 		type(login, R.id.activity_login_password_input, "pw1234");
@@ -156,6 +159,7 @@ public class AccountTest {
 		LoginActivity login = openLogin();
 		click(login, R.id.activity_login_register);
 		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+		assertOnScreen(reg.findViewById(R.id.activity_register_account_input));
 		type(reg, R.id.activity_register_account_input, "12345");
 		click(reg, R.id.activity_register_send_code);
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,7 @@
 package com.torrizo.safebox.fragment.tabfour;
 
+import static com.torrizo.safebox.OnScreen.assertOnScreen;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -151,12 +153,17 @@ public class MoreTabTest {
 	@Test
 	public void moreTabOpensBackupGestureSettingsAndAbout() {
 		logIn();
-		assertEquals("云端备份", open(R.id.more_backup, BackupFragment.class).titleLayout.getTitleView().getText());
+		BackupFragment backup = open(R.id.more_backup, BackupFragment.class);
+		assertEquals("云端备份", backup.titleLayout.getTitleView().getText());
+		assertOnScreen(backup.rootView.findViewById(R.id.backupinfo_layout));
 		main.onBackPressed();
-		assertEquals("手势密码", open(R.id.more_gesture, GesturePwdSettingFragment.class).titleLayout.getTitleView().getText());
+		GesturePwdSettingFragment gesture = open(R.id.more_gesture, GesturePwdSettingFragment.class);
+		assertEquals("手势密码", gesture.titleLayout.getTitleView().getText());
+		assertOnScreen(((ViewGroup) gesture.rootView.findViewById(R.id.line_listview)).getChildAt(0));
 		main.onBackPressed();
 		AboutFragment about = open(R.id.more_about, AboutFragment.class);
 		assertEquals("关于我们", about.titleLayout.getTitleView().getText());
+		assertOnScreen(about.rootView.findViewById(R.id.version_text));
 		assertEquals("版本V1.0", text(about, R.id.version_text));
 	}
 

@@ -1,5 +1,7 @@
 package com.torrizo.safebox.fragment.tabtwo;
 
+import static com.torrizo.safebox.OnScreen.assertOnScreen;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +92,7 @@ public class BankServiceTest {
     public void bankPageGroupsServicesAndKeepsSmsOfTheSimOperator() {
         shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460012345678901");
         View page = open(12, "工商银行", null);
+        assertOnScreen(row(page, R.id.two_bank_credit_section_id));
         assertTrue(texts(page.findViewById(R.id.title_layout)).contains("工商银行"));
         assertEquals("信用卡|牡丹信用卡客服|95588|", texts(page.findViewById(R.id.two_bank_credit_section_id)));
         assertEquals("储蓄卡|工行客服热线|95588|", texts(page.findViewById(R.id.two_bank_deposit_section_id)));
