@@ -3,6 +3,7 @@ package com.torrizo.safebox.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import com.torrizo.safebox.util.AppUtils;
@@ -16,7 +17,7 @@ import java.net.URL;
 
 /**
  * Downloads the APK named by the extra "download_url" into cache/apk; the file appears under its
- * final name only when the download is complete.
+ * final name only when the download is complete, and is then handed to the package installer.
  */
 public class DownloadApkService extends Service {
 
@@ -35,11 +36,21 @@ public class DownloadApkService extends Service {
 		new Thread() {
 			@Override
 			public void run() {
-				download(url);
+				File apk = download(url);
+				if (apk != null)
+					install(apk);
 				stopSelf(startId);
 			}
 		}.start();
 		return START_NOT_STICKY;
+	}
+
+	private void install(File apk) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk),
+				"application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		startActivity(intent);
 	}
 
 	final File download(String url) {

@@ -337,6 +337,7 @@ public class BaseWebActivity extends BaseActivity implements OnImageSelectedList
         Log.e("CommServiceActivity", url);
         url = url.contains("?") ? (url + "&t=" + System.currentTimeMillis()) : (url + "?t="
                 + System.currentTimeMillis());
+        defaultUrl = url;
         webView.loadUrl(url);
         if (!AppUtils.isBlank(title)) {
             if (titleLayout != null) {

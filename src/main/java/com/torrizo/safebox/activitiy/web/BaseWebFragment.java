@@ -261,6 +261,7 @@ public abstract class BaseWebFragment extends BaseFragment implements AbstractPh
 		} else {
 			url = url + "?t=" + System.currentTimeMillis();
 		}
+		originalUrl = url;
 		webView.loadUrl(url);
 		if (!AppUtils.isBlank(title)) {
 			String title = this.title;

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * One card of the SafeboxCard table. Several screens name the same value differently; each
  * group of getters and setters below stands on one field.
  */
-public class CardInfo implements Serializable {
+public class CardInfo implements Serializable, Cloneable {
 	private long id;
 	private String uuid;
 	private String cardNo;
@@ -148,4 +148,13 @@ public class CardInfo implements Serializable {
 	public void setPositiveBitmap(Bitmap frontImage) { this.frontImage = frontImage; }
 	public Bitmap getBackImage() { return backImage; }
 	public void setNegativeBitmap(Bitmap backImage) { this.backImage = backImage; }
+
+	/** A copy of every field, for an edit that is kept apart until it is saved. */
+	public CardInfo copy() {
+		try {
+			return (CardInfo) clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
 }

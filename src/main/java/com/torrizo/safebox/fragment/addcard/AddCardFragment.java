@@ -26,9 +26,9 @@ import io.card.payment.CreditCard;
 import java.util.List;
 
 /**
- * Add or edit a card: the "cardInfo" argument is a new card or a stored one. The edit pages send
- * the card back with event 4, the camera page its photos with event 6, and card.io its scan under
- * request code 100.
+ * Add or edit a card: the "cardInfo" argument is a new card or a stored one, edited as a copy so
+ * that back discards the edit and save stores it. The edit pages send the card back with event 4,
+ * the camera page its photos with event 6, and card.io its scan under request code 100.
  */
 public class AddCardFragment extends BaseFragment {
 	CardInfo cardInfo;
@@ -51,7 +51,7 @@ public class AddCardFragment extends BaseFragment {
 		cardInfo = new CardInfo();
 		Bundle args = getArguments();
 		if (args != null && args.containsKey("cardInfo")) {
-			cardInfo = (CardInfo) args.get("cardInfo");
+			cardInfo = ((CardInfo) args.get("cardInfo")).copy();
 		}
 		creditCard = cardInfo.getCardType() == CardType.CREDIT.getCode();
 		cardDbHelper = new CardDatabaseHelper(getActivity().getApplicationContext());

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Base64;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +27,7 @@ import com.torrizo.safebox.core.UserSession;
 import com.torrizo.safebox.data.PrefsUtil;
 import com.torrizo.safebox.data.db.dao.BankDao;
 import com.torrizo.safebox.data.db.dao.BankServiceDao;
+import com.torrizo.safebox.data.db.dao.CardDao;
 import com.torrizo.safebox.data.model.BankInfo;
 import com.torrizo.safebox.data.model.CardInfo;
 import com.torrizo.safebox.service.DownloadApkService;
@@ -32,8 +36,8 @@ import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UpdateResponse;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2-J6: the main screen as the splash starts it. */
@@ -169,9 +174,31 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void syncFillsBanksAndServicesFromAssets() throws Exception {
+        // the previous version's card database, one card with a photo
+        File photo = new File(app.getCacheDir(), "old_front.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File old = new File("/data/data/com.torrizo.safebox/databases/safebox.db");
+        old.getParentFile().mkdirs();
+        SQLiteDatabase.deleteDatabase(old);
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(old, null);
+        db.execSQL("create table user_card_photo (_id integer primary key, simple_name text, bank_name text, bill_date integer,"
+                + " pay_due_date integer, bank_id integer, card_no text, card_limit text, mongo_key text, valid_date text,"
+                + " card_type text, pay_date_type integer, card_order integer, card_memo text, is_credit integer, \"desc\" text,"
+                + " card_holder text, positive_photo text, negative_photo text, check_pwd text, is_deleted integer)");
+        db.execSQL("insert into user_card_photo (bank_id, card_no, is_credit, positive_photo, is_deleted) values (1, ?, 1, ?, 0)",
+                new Object[] {Base64.encodeToString("6225881234567890".getBytes("UTF-8"), Base64.NO_WRAP), photo.getPath()});
+        db.close();
         start(true);
         awaitSync();
+        List<CardInfo> cards = CardDao.queryCards(app);
+        assertEquals(1, cards.size());
+        assertEquals("6225881234567890", cards.get(0).getCardNo());
+        assertEquals(AppUtils.prefixWithCardUuid("_front", cards.get(0)), cards.get(0).getFrontPhotoName());
+        assertFalse(old.exists());
         List<String> names = new ArrayList<String>();
         for (Object bank : UserSession.getInstance().getBanks())
             names.add(((BankInfo) bank).getBankName());
@@ -208,9 +235,16 @@ public class MainActivityTest {
             assertEquals(url, download.getStringExtra("download_url"));
 
             Robolectric.buildService(DownloadApkService.class, download).create().startCommand(0, 1);
-            File file = new File(AppUtils.getSafeboxSubDir(app, "apk"), "safebox-2.0.apk");
-            await(file::exists);
-            assertTrue(Arrays.equals(apk, Files.readAllBytes(file.toPath())));
+            // the downloaded file goes to the installer
+            await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags());
+            assertEquals("safebox-2.0.apk", install.getData().getLastPathSegment());
+            try (java.io.InputStream in = app.getContentResolver().openInputStream(install.getData())) {
+                assertTrue(Arrays.equals(apk, in.readAllBytes()));
+            }
         } finally {
             server.stop(0);
         }

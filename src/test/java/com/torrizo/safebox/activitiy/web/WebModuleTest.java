@@ -1,5 +1,7 @@
 package com.torrizo.safebox.activitiy.web;
 
+import static com.torrizo.safebox.OnScreen.assertOnScreen;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +14,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -94,7 +98,9 @@ public class WebModuleTest {
     @Test
     public void pageLoadsShowsProgressErrorAlertAndGoesBack() {
         ShadowWebView sw = open("http://www.cardbox.example");
-        assertTrue(sw.getLastLoadedUrl().startsWith("http://www.cardbox.example?t="));
+        assertOnScreen(page.findViewById(R.id.web_parent_layout));
+        String first = sw.getLastLoadedUrl();
+        assertTrue(first.startsWith("http://www.cardbox.example?t="));
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertEquals("卡包助手", page.titleLayout.getTitleView().getText().toString());
         View progress = page.findViewById(R.id.web_progress);
@@ -110,6 +116,10 @@ public class WebModuleTest {
         page.findViewById(R.id.error_reload_btn).performClick();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals("http://www.cardbox.example/a", sw.getLastLoadedUrl());
+        // after an SSL error, retry loads the page's own URL
+        client.onReceivedSslError(web, new SslErrorHandler() { }, null);
+        page.findViewById(R.id.error_reload_btn).performClick();
+        assertEquals(first, sw.getLastLoadedUrl());
 
         assertFalse(client.shouldOverrideUrlLoading(web, "https://www.cardbox.example/b"));
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:4000000000"));
@@ -143,11 +153,16 @@ public class WebModuleTest {
         TabThreeeBankaFragment tab = ((MainFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(MainFragment.class.getName())).bankTab;
         web = tab.getView().findViewById(R.id.webview_comm);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.cardservice.example/banka/index.html?t="));
+        String first = shadowOf(web).getLastLoadedUrl();
+        assertTrue(first.startsWith("https://www.cardservice.example/banka/index.html?t="));
         shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_CONNECT, "", "https://www.cardservice.example/banka/x");
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.error_content).getVisibility());
         tab.getView().findViewById(R.id.btn_retry).performClick();
         assertEquals("https://www.cardservice.example/banka/x", shadowOf(web).getLastLoadedUrl());
+        // after an SSL error, retry loads the tab's own URL
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() { }, null);
+        tab.getView().findViewById(R.id.btn_retry).performClick();
+        assertEquals(first, shadowOf(web).getLastLoadedUrl());
         // the page's image actions reach the tab, not the activity that hosts it
         send("showDefaultImage", "img", "{}");
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.defaul_image).getVisibility());
@@ -198,6 +213,17 @@ public class WebModuleTest {
         JSONObject loc = call("getLocation", "").getJSONObject("Location");
         assertEquals("31.2", loc.getString("lat"));
         assertEquals("121.5", loc.getString("lon"));
+
+        // Weibo sign-in (stand-in, given an account): its token goes back to the page
+        Bundle weibo = new Bundle();
+        weibo.putString("access_token", "wb-token");
+        com.sina.weibo.sdk.a.a.a_2.setAccount(weibo);
+        try {
+            assertEquals("wb-token", call("weiboLogin", "{\"app_key\":\"k\",\"redirect_uri\":\"https://www.cardbox.example/cb\"}")
+                    .getJSONObject("Result").getString("access_token"));
+        } finally {
+            com.sina.weibo.sdk.a.a.a_2.setAccount(null);
+        }
     }
 
     @Test

@@ -313,9 +313,15 @@ public class CardsTest {
 		info.titleLayout.getRightContainer().performClick();
 		clickItem(0);
 		waitFor(() -> top() instanceof AddCardFragment);
-		assertEquals("6225881234567890", ((AddCardFragment) top()).cardInfo.getCardNo());
-		((AddCardFragment) top()).popFragment();
+		AddCardFragment edit = (AddCardFragment) top();
+		assertEquals("6225881234567890", edit.cardInfo.getCardNo());
+		// A changed holder left with back: the card stays as stored.
+		save(open(row(edit.rootView, R.id.add_card_back_list, 5), CardHolderFragment.class), "李四");
+		waitFor(() -> top() == edit && "李四".equals(edit.cardInfo.getHolder()));
+		act.onBackPressed();
 		waitFor(() -> top() == info);
+		assertNull(info.cardInfo.getHolder());
+		assertNull(CardDao.queryCards(ctx).get(0).getHolder());
 		// Delete, after confirming.
 		info.titleLayout.getRightContainer().performClick();
 		clickItem(1);
