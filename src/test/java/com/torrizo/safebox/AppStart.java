@@ -39,14 +39,7 @@ public class AppStart {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = null;
         for (int i = 0; next != null && i < 5; i++) {
-            String name = next.getComponent().getClassName();
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(name).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("The app starts " + name + ", which is not built yet: the start ends here.");
-                break;
-            }
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             next = shadowOf(activity).getNextStartedActivity();

@@ -760,7 +760,7 @@ public final class AppUtils {
     public static boolean isValidPhone(final String phone) {
         // Accepts only whole strings of eleven characters starting with 13, 15 or 18. A null phone
         // throws.
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
         Matcher m = p.matcher(phone);
         return m.matches();
     }

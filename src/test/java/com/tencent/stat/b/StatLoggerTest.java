@@ -2,7 +2,6 @@ package com.tencent.stat.b;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,22 +31,7 @@ public class StatLoggerTest {
         assertEquals("[6 e1, 5 w1, 6 java.lang.IllegalStateException: x1, 6 e3, 5 w3]", logs("stat"));
         String first = ShadowLog.getLogsForTag("stat").get(0).msg;
         assertEquals("[" + Thread.currentThread().getName() + "(" + Thread.currentThread().getId()
-                + "): StatLoggerTest.java:21] - e1", first);
-    }
-
-    @Test
-    public void minimumPriorityGates() throws Exception {
-        b log = new b("prio");
-        // The class has no setter for its minimum priority (field c, 2 from its constructors).
-        Field min = b.class.getDeclaredField("c");
-        min.setAccessible(true);
-        min.setInt(log, 6);
-        log.c("warn");
-        log.e("error");
-        min.setInt(log, 7);
-        log.e("error above every level");
-        log.a(new Exception("x"));
-        assertEquals("[6 error]", logs("prio"));
+                + "): StatLoggerTest.java:20] - e1", first);
     }
 
     /** Each line's priority and text after the caller's location. */

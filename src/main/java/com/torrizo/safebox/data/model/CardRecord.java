@@ -120,6 +120,10 @@ public final class CardRecord {
 		this.cardType = cardType;
 	}
 
+	public String getCardType() {
+		return cardType;
+	}
+
 	public String getCardHolder() {
 		return cardHolder;
 	}

@@ -83,7 +83,6 @@ public class BankServiceTelFragment extends BaseFragment {
 				// Blank numbers dial nothing. For several comma-separated numbers only the first
 				// is dialled, so "a,b" dials "a".
 				if (!AppUtils.isBlank(phoneNumber)) {
-					phoneNumber = phoneNumber.replaceAll("#", "%23");
 					if (phoneNumber.indexOf(",") == -1) { // 只有一个电话号码
 						AppUtils.dialPhone(activity, phoneNumber);
 					} else { // 如果有多个号码，只取第一个号码

@@ -234,15 +234,15 @@ public class WebModuleTest {
         open("https://www.cardservice.example/banka/index.html");
         call("setKeyValue", "{\"key\":\"UserId\",\"value\":\"" + id + "\"}");
         call("setKeyValue", "{\"key\":\"Token\",\"value\":\"" + info.getToken() + "\"}");
-        send("openAlipayLogin", "ali", new JSONObject().put("title", "支付宝").put("url", "https://auth.alipay.example/login")
-                .put("next_link", "https://auth.alipay.example/done"));
+        // no url or next_link from the page: the server's login page and end pattern
+        send("openAlipayLogin", "ali", new JSONObject().put("title", "支付宝"));
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(100, started.requestCode);
         assertEquals(id, started.intent.getStringExtra("user_id"));
 
         WebActivity login = Robolectric.buildActivity(WebActivity.class, started.intent).setup().get();
         WebView loginWeb = login.findViewById(com.torrizo.banka.R.id.CustomWebView_Main);
-        waitFor(() -> "https://auth.alipay.example/login".equals(shadowOf(loginWeb).getLastLoadedUrl()));
+        waitFor(() -> ("https://auth.alipay.example/login?user_id=" + id).equals(shadowOf(loginWeb).getLastLoadedUrl()));
         shadowOf(loginWeb).getWebViewClient().onPageFinished(loginWeb, "https://auth.alipay.example/done?auth_code=a1");
         waitFor(login::isFinishing);
         Intent data = shadowOf(login).getResultIntent();

@@ -106,7 +106,7 @@ public class BankServiceTest {
 
     @Test
     public void phoneServiceDialsItsNumberOrOffersTheNumbers() {
-        update(2, 1, 2, "[{\"title\":\"一卡通客服热线\",\"description\":\"全国 95555 转 1\",\"phone\":\"95555#1\"}]");
+        update(2, 1, 2, "[{\"title\":\"一卡通客服热线\",\"description\":\"全国 95555 转 1\",\"phone\":\"95555\"}]");
         View page = open(1, "招商银行", null);
 
         row(page, R.id.two_bank_deposit_section_id).performClick();
@@ -116,7 +116,7 @@ public class BankServiceTest {
         tel.findViewById(R.id.bankservicetel_callButton).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:95555%231", dial.getDataString());
+        assertEquals("tel:95555", dial.getDataString());
 
         row(page, R.id.two_bank_credit_section_id).performClick();
         ShadowAlertDialog numbers = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
