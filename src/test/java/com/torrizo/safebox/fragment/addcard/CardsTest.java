@@ -288,7 +288,10 @@ public class CardsTest {
 		View root = info.getView();
 		assertOnScreen(root.findViewById(R.id.card_edit_label));
 		assertTrue(text(root, R.id.card_edit_label).contains("卡号：6225 8812 3456 7890"));
-		assertEquals("工资卡", text(row(root, R.id.card_edit_list, 3), R.id.content));
+		View remark = row(root, R.id.card_edit_list, 3);
+		assertEquals("工资卡", text(remark, R.id.content));
+		// The remark row has no arrow: its value stands right of its label, not over it.
+		assertTrue(remark.findViewById(R.id.content).getLeft() > remark.findViewById(R.id.title).getRight());
 		// Reminder switch: no reminder app here, so the dialog, and the switch back off.
 		com.torrizo.safebox.widget.SwitchButton remind = (com.torrizo.safebox.widget.SwitchButton) row(root, R.id.card_edit_list, 0).findViewById(R.id.checkbox);
 		remind.setChecked(true);
