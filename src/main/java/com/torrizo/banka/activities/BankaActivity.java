@@ -202,7 +202,6 @@ public abstract class BankaActivity extends Activity implements View.OnClickList
 				openFileChooser(uploadFile, acceptType, null);
 			}
 			
-			@Override
 			public void openFileChooser(ValueCallback uploadFile,
 					String acceptType, String capture) {
 				String logInfo = "acceptType=" + acceptType + ",capture=" + capture;

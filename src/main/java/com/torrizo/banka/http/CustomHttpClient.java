@@ -96,6 +96,12 @@ public class CustomHttpClient {
 			if (responseEntity != null
 					&& 200 == response.getStatusLine().getStatusCode()) {
 				entity = responseEntity;
+			} else if (responseEntity != null) {
+				try {
+					responseEntity.consumeContent();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return entity;

@@ -733,15 +733,16 @@ public class ComJSInterface {
 	 * @param params
 	 */
 	private void shard2wechart(final String params) {
-		mHandler.post(new Runnable() {
+		// The logo is downloaded on its own thread; only the share goes to the main thread.
+		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
 				try {
 					JSONObject param = new JSONObject(params);
-					String title = param.getString("title");
-					String txt = param.getString("txt");
-					String linkUrl = param.getString("linkUrl");
+					final String title = param.getString("title");
+					final String txt = param.getString("txt");
+					final String linkUrl = param.getString("linkUrl");
 					String logoUrl = param.getString("logoUrl");
 					Bitmap logoBitmap = null;
 					if (!TextUtils.isEmpty(logoUrl)) {
@@ -754,13 +755,20 @@ public class ComJSInterface {
 						logoBitmap = ImageUtil.loadBitmapFromWeb(logoUrl, file,
 								true);
 					}
-					ShareManager.shareToWeixinSession(mActivity, linkUrl,
-							title, txt, logoBitmap, false);
+					final Bitmap logo = logoBitmap;
+					mHandler.post(new Runnable() {
+
+						@Override
+						public void run() {
+							ShareManager.shareToWeixinSession(mActivity, linkUrl,
+									title, txt, logo, false);
+						}
+					});
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
-		});
+		}).start();
 	}
 
 	/**

@@ -27,6 +27,7 @@ public final class BankServiceApi {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            apiResponse = null;
         }
         return apiResponse;
     }
@@ -64,7 +65,7 @@ public final class BankServiceApi {
                 list.add(service);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         return list;
     }

@@ -323,7 +323,8 @@ public final class CloudBackup {
 				}
 			}
 		} catch (Exception e) {
-			// the result falls back to the key error below
+			// the result falls back to the key error below, even after SUCCESS was set
+			operationResult = null;
 		} finally {
 			// The temporary text and zip files are removed only after a successful restore and are
 			// left in place otherwise.

@@ -97,7 +97,7 @@ public final class UserApi {
                 .encrypt(newPassword)));
         nvps.add(new BasicNameValuePair("entype", "1"));
         nvps.add(new BasicNameValuePair("from_type", "2"));
-        String response = ApiRequests.get(
+        String response = ApiRequests.post(
                 "https://www.backend.example/service/user/reset_pwd.ashx?", nvps);
 
         String text = "";
@@ -136,7 +136,7 @@ public final class UserApi {
         nvps.add(new BasicNameValuePair("macid", AppUtils.getWifiMac(context)));
         nvps.add(new BasicNameValuePair("channel", AppUtils.getChannelId(context)));
 
-        String response = ApiRequests.get(
+        String response = ApiRequests.post(
                 "https://www.backend.example/service/user/login.ashx?", nvps);
         LoginResponse resp = null;
         if (response == null) {
@@ -276,7 +276,7 @@ public final class UserApi {
         nvps.add(new BasicNameValuePair("macid", AppUtils.getWifiMac(context)));
         nvps.add(new BasicNameValuePair("app_id", "2"));
         nvps.add(new BasicNameValuePair("channel", AppUtils.getChannelId(context)));
-        String response = ApiRequests.get("https://www.backend.example/service/user/register.ashx?",
+        String response = ApiRequests.post("https://www.backend.example/service/user/register.ashx?",
                 nvps);
 
         RegisterResponse apiResponse = null;

@@ -2,6 +2,7 @@ package com.torrizo.safebox.core;
 
 import android.os.Bundle;
 
+import java.util.ArrayList;
 import java.util.List;
 
 final class EventRunnable implements Runnable {
@@ -19,9 +20,11 @@ final class EventRunnable implements Runnable {
 	}
 
 	public final void run() {
-		// Listeners must not add or remove listeners inside onEvent. The list is iterated directly
-		// without the lock, so doing so would throw ConcurrentModificationException.
-		List<EventListener> listeners = (List<EventListener>) dispatcher.listeners;
+		// A copy taken under the lock that add and remove take, so listeners may change meanwhile.
+		List<EventListener> listeners;
+		synchronized (dispatcher.listeners) {
+			listeners = new ArrayList<EventListener>(dispatcher.listeners);
+		}
 		for (EventListener listener : listeners) {
 			listener.onEvent(eventCode, data, payload);
 		}

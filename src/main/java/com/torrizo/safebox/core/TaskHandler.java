@@ -15,8 +15,8 @@ final class TaskHandler extends Handler {
 		TaskResult result = (TaskResult) msg.obj;
 		switch (msg.what) {
 		case 1:
-			// A cancel that lands after completion still delivers null here. FINISHED is set only
-			// in this branch, so cancelled tasks never reach it.
+			// A cancel that lands after completion still delivers null here. A cancel before
+			// completion comes as what 3, which also sets FINISHED.
 			result.task.onResultReceived(result.task.taskFuture.isCancelled() ? null : result.data[0]);
 			result.task.status = TaskStatus.FINISHED;
 			break;
@@ -25,6 +25,7 @@ final class TaskHandler extends Handler {
             break;
 		case 3:
 			result.task.onCancelled();
+			result.task.status = TaskStatus.FINISHED;
 			break;
 		}
 	}

@@ -208,6 +208,10 @@ public final class AesCipherUtils
         {
           e.printStackTrace();
         }
+        catch (IllegalArgumentException e)
+        {
+          e.printStackTrace();
+        }
         if (result == null)
         {
           result = new DecryptResult();
@@ -259,6 +263,7 @@ public final class AesCipherUtils
         catch (BadPaddingException e)
         {
           e.printStackTrace();
+          data = null;
         }
         catch (NoSuchPaddingException e)
         {
@@ -267,6 +272,7 @@ public final class AesCipherUtils
         catch (IllegalBlockSizeException e)
         {
           e.printStackTrace();
+          data = null;
         }
         catch (InvalidAlgorithmParameterException e)
         {

@@ -7,8 +7,8 @@ import org.apache.http.client.methods.HttpRequestBase;
  */
 public final class AbortableRequest {
 	
-	private boolean cancelled = false;
-	private HttpRequestBase request = null;
+	private volatile boolean cancelled = false;
+	private volatile HttpRequestBase request = null;
 	
 	public AbortableRequest() {	
 	}

@@ -148,7 +148,8 @@ public final class HttpHelper {
 	}
 	
 	/**
-	 * On 200 the caller owns the returned entity and must consume it to free the connection.
+	 * On 200 the caller owns the returned entity and must consume it to free the connection. Any
+	 * other reply is consumed here.
 	 */
 	public static HttpEntity getEntity(final String url, final AbortableRequest abort) throws IOException {
 		HttpEntity ret = null;
@@ -164,6 +165,8 @@ public final class HttpHelper {
 				final int statusCode = response.getStatusLine().getStatusCode();
 				if (HttpStatus.SC_OK == statusCode) {
 					ret = entity;				
+				} else {
+					entity.consumeContent();
 				}
 			}
 		}
@@ -218,6 +221,8 @@ public final class HttpHelper {
 				final int statusCode = response.getStatusLine().getStatusCode();
 				if (HttpStatus.SC_OK == statusCode) {
 					ret = entity;				
+				} else {
+					entity.consumeContent();
 				}
 			}
 		}

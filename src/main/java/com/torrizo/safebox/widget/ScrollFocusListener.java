@@ -14,10 +14,8 @@ final class ScrollFocusListener implements android.view.View.OnFocusChangeListen
 	}
 
 	public final void onFocusChange(View view, boolean hasFocus) {
-		if (hasFocus) {
-			// Without bottomView the per-id listener is not called either.
-			if (scrollView.bottomView == null)
-				return;
+		// Without bottomView there is no scroll, but the per-id listener is still called.
+		if (hasFocus && scrollView.bottomView != null) {
 			int h = scrollView.getHeight();
 			int bottom = scrollView.bottomView.getBottom();
 			int extra = bottom - h;

@@ -44,7 +44,8 @@ public class TitleLayout extends FrameLayout {
 	public TitleLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Styleable indices: 0 title, 1 left, 2 right, 3 extra. Each read falls back to the
-		// resource colour set just above it. Only this constructor reads these attributes.
+		// resource colour set just above it. Only this constructor reads these attributes; the
+		// others take the resource colours.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleLayout);
 		titleColor = getResources().getColor(R.color.color_black);
 		leftTextColor = rightTextColor = extraTextColor = getResources().getColor(R.color.normal_text_color);
@@ -59,12 +60,13 @@ public class TitleLayout extends FrameLayout {
 	}
 	
 	public TitleLayout(Context context) {
-		super(context);
-		initViews();
+		this(context, null);
 	}
 
 	public TitleLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		titleColor = getResources().getColor(R.color.color_black);
+		leftTextColor = rightTextColor = extraTextColor = getResources().getColor(R.color.normal_text_color);
 		initViews();
 	}
 	private void initViews() {

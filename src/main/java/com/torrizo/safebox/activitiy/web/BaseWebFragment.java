@@ -257,12 +257,11 @@ public abstract class BaseWebFragment extends BaseFragment implements AbstractPh
 		webView.addJavascriptInterface(jsInterface, "comjs");
 		Log.e("CommServiceActivity", url);
 		if (url.contains("?")) {
-			url = url + "&t=" + System.currentTimeMillis();
+			originalUrl = url + "&t=" + System.currentTimeMillis();
 		} else {
-			url = url + "?t=" + System.currentTimeMillis();
+			originalUrl = url + "?t=" + System.currentTimeMillis();
 		}
-		originalUrl = url;
-		webView.loadUrl(url);
+		webView.loadUrl(originalUrl);
 		if (!AppUtils.isBlank(title)) {
 			String title = this.title;
 			if (titleLayout != null) {

@@ -126,6 +126,7 @@ public class SafeBoxDataProvider extends ContentProvider {
 											values[i].get("card_uuid") });
 						} catch (SQLException ex) {
 							ex.printStackTrace();
+							throw ex;
 						}
 					}
 				}
@@ -143,6 +144,9 @@ public class SafeBoxDataProvider extends ContentProvider {
 		default:
 			db.beginTransaction();
 			try {
+				for (int i = 0; values != null && i < values.length; ++i) {
+					insert(uri, values[i]);
+				}
 				db.setTransactionSuccessful();
 			} catch (Exception ex) {
 				ex.printStackTrace();

@@ -24,7 +24,7 @@ final class CardKindSearchWatcher implements TextWatcher {
         // Search text is capped at 20 characters. Text of 21 or more is cut back to 20 with the
         // cursor at the end, then the adapter is refiltered.
         if (searchString.length() >= 21) {
-            s.delete(20, searchString.length());
+            s.delete(20, s.length());
             fragment.searchInput.setSelection(20);
         }
         s.toString().trim();

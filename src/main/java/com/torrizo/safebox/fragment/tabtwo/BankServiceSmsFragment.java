@@ -142,7 +142,7 @@ public class BankServiceSmsFragment extends BaseFragment {
      */
     private void updateFields() {
         //设置标题
-        titleView.setText(serviceContent.getName());
+        titleView.setText(serviceContent != null ? serviceContent.getName() : null);
         // A blank template leaves each field at its layout visibility and the submit button
         // without a listener.
         if ((serviceContent == null) || AppUtils.isBlank(serviceContent.getTemplate())) {

@@ -47,7 +47,7 @@ public class BankServiceTelFragment extends BaseFragment {
 		descriptionView = (TextView) rootView.findViewById(R.id.bankservicetel_description);
 		callButton = (Button) rootView.findViewById(R.id.bankservicetel_callButton);
 
-		descriptionView.setText(content.getDescription());
+		descriptionView.setText(content != null ? content.getDescription() : null);
 		callButton.setOnClickListener(this);
 		return rootView;
 	}

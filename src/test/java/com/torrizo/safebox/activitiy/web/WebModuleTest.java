@@ -4,6 +4,7 @@ import static com.torrizo.safebox.OnScreen.assertOnScreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import android.webkit.WebViewClient;
 
 import com.torrizo.banka.activities.WebActivity;
 import com.torrizo.banka.api.LoginExceptionApi;
+import com.torrizo.banka.http.CustomHttpClient;
 import com.torrizo.banka.utils.EncodingUtil;
 import com.torrizo.banka.view.ComJSInterface;
 import com.torrizo.safebox.R;
@@ -38,6 +40,8 @@ import com.torrizo.safebox.fragment.tabs.TabThreeeBankaFragment;
 import com.torrizo.safebox.util.AppUtils;
 
 import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -266,5 +270,17 @@ public class WebModuleTest {
         assertEquals(1, shadowOf(login).getResultIntent().getIntExtra("result_code", 0));
 
         assertEquals("已记录", LoginExceptionApi.uploadException(ctx, "1", "stale", 2).getMsg());
+    }
+
+    /** A stream request the server refuses (404) gives its connection back, so the next ones are not kept waiting. */
+    @Test
+    public void refusedStreamRequestsFreeTheirConnections() throws Exception {
+        StubServer.startForTests();
+        String missing = "https://www.cardservice.example/missing";
+        assertNull(Executors.newSingleThreadExecutor().submit(() -> {
+            CustomHttpClient.doGetStream(missing);
+            CustomHttpClient.doGetStream(missing);
+            return CustomHttpClient.doGetStream(missing);
+        }).get(20, TimeUnit.SECONDS));
     }
 }

@@ -11,9 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.hardware.Camera;
 import android.support.v4.app.Fragment;
 import android.view.SurfaceView;
@@ -28,6 +30,7 @@ import com.torrizo.safebox.activitiy.main.MainActivity;
 import com.torrizo.safebox.core.UserSession;
 import com.torrizo.safebox.data.CardType;
 import com.torrizo.safebox.data.db.dao.CardDao;
+import com.torrizo.safebox.data.db.table.BankTable;
 import com.torrizo.safebox.data.model.BankInfo;
 import com.torrizo.safebox.data.model.CardInfo;
 import com.torrizo.safebox.fragment.addcard.takephoto.TakePhotoFragment;
@@ -259,8 +262,14 @@ public class CardsTest {
 		View root = photo.getView();
 		// The device: the surface comes up, the shutter asks for a frame, the camera delivers it.
 		photo.surfaceCreated(((SurfaceView) root.findViewById(R.id.take_photo_surface_view)).getHolder());
+		Camera camera = (Camera) field(field(photo, "cameraController"), "camera");
+		shadowOf(camera.getParameters()).setSupportedFlashModes("torch", "off");
+		((View) field(photo, "titleRightLayout")).performClick();
 		root.findViewById(R.id.take_photo_shutter_button).performClick();
-		shadowOf((Camera) field(field(photo, "cameraController"), "camera")).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
+		// the flash is switched on and stays lit until the frame arrives
+		assertEquals("torch", camera.getParameters().getFlashMode());
+		shadowOf(camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
+		assertEquals("off", camera.getParameters().getFlashMode());
 		assertNotNull(TakePhotoFragment.getBackBitmap());
 		assertEquals(View.VISIBLE, root.findViewById(R.id.take_photo_result_layout).getVisibility());
 		root.findViewById(R.id.take_photo_confirm_button).performClick();
@@ -332,5 +341,17 @@ public class CardsTest {
 		waitFor(() -> top() == null && cardList().getAdapter().getCount() == 0);
 		assertTrue(CardDao.queryCards(ctx).isEmpty());
 		assertFalse(info.isAdded());
+	}
+
+	/** The provider's bulk insert stores the rows on its other tables too, not just on the cards. */
+	@Test
+	public void bulkInsertStoresTheBanks() {
+		ContentValues bank = new ContentValues();
+		bank.put("bank_id", 9001);
+		bank.put("bank_name", "测试银行");
+		assertEquals(1, ctx.getContentResolver().bulkInsert(BankTable.CONTENT_URI, new ContentValues[] { bank }));
+		try (Cursor c = ctx.getContentResolver().query(BankTable.CONTENT_URI, null, "bank_id = ?", new String[] { "9001" }, null)) {
+			assertEquals(1, c.getCount());
+		}
 	}
 }

@@ -26,10 +26,15 @@ import com.torrizo.safebox.cloudbackup.UserApi;
 import com.torrizo.safebox.core.UserSession;
 import com.torrizo.safebox.data.db.provider.DatabaseProvider;
 import com.torrizo.safebox.data.model.login.LoginInfo;
+import com.torrizo.safebox.net.HttpHelper;
 
+import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.apache.http.impl.client.AbstractHttpClient;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +73,22 @@ public class AccountTest {
 	public void start() throws Exception {
 		StubServer.startForTests();
 		UserSession.getInstance().getDispatcher().clearListeners();
+		if (!listening) {
+			Method client = HttpHelper.class.getDeclaredMethod("getClient");
+			client.setAccessible(true);
+			((AbstractHttpClient) client.invoke(null)).addRequestInterceptor((request, context) -> sent.add(request.getRequestLine().toString()));
+			listening = true;
+		}
+		sent.clear();
+	}
+
+	/** The request lines that the app's HTTP client sent in this test. */
+	private static final List<String> sent = new CopyOnWriteArrayList<>();
+	private static boolean listening;
+
+	/** Credentials go in a form body: a POST whose request line holds no password. */
+	private static void assertPostedWithoutPassword(String path) {
+		assertTrue(sent.toString(), sent.stream().anyMatch(l -> l.startsWith("POST ") && l.contains(path) && !l.contains("pwd=") && !l.contains("password=")));
 	}
 
 	@After
@@ -117,6 +138,7 @@ public class AccountTest {
 		click(login, R.id.activity_login_submit);
 		await(login::isFinishing);
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+		assertPostedWithoutPassword("/login.ashx");
 		LoginInfo user = UserSession.getInstance().getLoginModel();
 		assertEquals(mobile, user.getUserName());
 		assertEquals(user.getToken(), UserApi.parseUserInfo(DatabaseProvider.getInstance(ctx)).getToken());
@@ -187,6 +209,7 @@ public class AccountTest {
 		click(reg, R.id.activity_register_submit);
 		await(() -> reg.isFinishing() && login.isFinishing());
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+		assertPostedWithoutPassword("/register.ashx");
 		assertEquals(mobile, UserSession.getInstance().getLoginModel().getUserName());
 	}
 
@@ -217,6 +240,7 @@ public class AccountTest {
 		await(() -> reset.isFinishing() && login.isFinishing());
 		assertEquals(mobile, UserSession.getInstance().getLoginModel().getUserName());
 		assertEquals(0, UserApi.login(ctx, mobile, "new123").getCode());
+		assertPostedWithoutPassword("/reset_pwd.ashx");
 	}
 
 	@Test

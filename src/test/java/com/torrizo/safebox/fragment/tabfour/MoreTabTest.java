@@ -27,6 +27,7 @@ import com.torrizo.safebox.base.BaseFragment;
 import com.torrizo.safebox.cloudbackup.CloudBackup;
 import com.torrizo.safebox.cloudbackup.UserApi;
 import com.torrizo.safebox.core.UserSession;
+import com.torrizo.safebox.crypto.AesCipherUtils;
 import com.torrizo.safebox.data.PrefsUtil;
 import com.torrizo.safebox.data.db.dao.CardDao;
 import com.torrizo.safebox.data.db.provider.DatabaseProvider;
@@ -36,9 +37,12 @@ import com.torrizo.safebox.data.model.login.AccountResult;
 import com.torrizo.safebox.data.model.login.LoginInfo;
 import com.torrizo.safebox.fragment.addcard.AddCardFragment;
 import com.torrizo.safebox.fragment.login.LoginActivity;
+import com.torrizo.safebox.net.HttpHelper;
 import com.torrizo.safebox.util.AppUtils;
 
 import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -251,6 +255,21 @@ public class MoreTabTest {
 		await(() -> text(page, R.id.result_count).equals("已恢复2张卡片"));
 		assertEquals("6222000033334444", CardDao.queryCards(ctx).get(1).getCardNo());
 		await(() -> text(page, R.id.backup_info).equals("2张卡片"));
+		// a wrong password gives no bytes back
+		assertNull(AesCipherUtils.decryptBytes("87654321", AesCipherUtils.encryptBytes("12345678", "[]".getBytes())));
+	}
+
+	/** A download the server refuses (404) gives its connection back, so the next ones are not kept waiting. */
+	@Test
+	public void refusedDownloadsFreeTheirConnections() throws Exception {
+		String missing = "https://www.safebox-cloud.example/missing.zip";
+		assertNull(Executors.newSingleThreadExecutor().submit(() -> {
+			HttpHelper.getEntity(missing, null);
+			HttpHelper.getEntity(missing, null);
+			HttpHelper.fetchEntity(missing);
+			HttpHelper.fetchEntity(missing);
+			return HttpHelper.getEntity(missing, null);
+		}).get(20, TimeUnit.SECONDS));
 	}
 
 	@Test

@@ -17,8 +17,8 @@ final class TakePhotoClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.take_photo_shutter_button:
-			// The flash is lit only for this press and turned off again right after the frame is
-			// requested.
+			// The flash is lit only for this press and turned off again when the frame arrives
+			// (handlePictureData).
 			if (fragment.flashMode == 1) {
 				fragment.cameraController.turnOnFlash();
 			}
@@ -28,10 +28,6 @@ final class TakePhotoClickListener implements View.OnClickListener {
 			fragment.focusEnabled = true;
 			
 			fragment.cameraController.requestPreviewFrame(fragment.autoFocusHandler);
-			
-			if (fragment.flashMode == 1) {
-				fragment.cameraController.turnOffFlash();
-			}
 			
 			// INVISIBLE keeps the button's layout space while preventing a second tap.
 			fragment.shutterButton.setVisibility(View.INVISIBLE);

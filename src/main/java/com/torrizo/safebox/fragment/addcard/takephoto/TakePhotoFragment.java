@@ -394,6 +394,9 @@ public class TakePhotoFragment extends BaseFragment implements SurfaceHolder.Cal
      * 根据预览帧像素生成裁剪后的卡片图片
      */   
     public final void handlePictureData(int[] pixels) {
+    	if (flashMode == 1) {
+    		cameraController.turnOffFlash();
+    	}
     	// 界面设置为结果模式
  		setResultMode(true);
  		// pixels holds one ARGB value per preview pixel, so its length must equal preview width ×
