@@ -335,10 +335,9 @@ public class BaseWebActivity extends BaseActivity implements OnImageSelectedList
         webView.addJavascriptInterface(jsInterface, "comjs");
 
         Log.e("CommServiceActivity", url);
-        url = url.contains("?") ? (url + "&t=" + System.currentTimeMillis()) : (url + "?t="
+        defaultUrl = url.contains("?") ? (url + "&t=" + System.currentTimeMillis()) : (url + "?t="
                 + System.currentTimeMillis());
-        defaultUrl = url;
-        webView.loadUrl(url);
+        webView.loadUrl(defaultUrl);
         if (!AppUtils.isBlank(title)) {
             if (titleLayout != null) {
                 titleLayout.setTitle(title);
