@@ -1,9 +1,9 @@
 package com.torrizo.safebox;
 
-import com.a.a.a.a.b.a_2;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 public final class IdentityKeyMapper implements
-		a_2 {
+		FileNameGenerator {
 	final SafeBoxApplication application;
 
 	public IdentityKeyMapper(SafeBoxApplication application) {
@@ -11,7 +11,7 @@ public final class IdentityKeyMapper implements
 	}
 
 	@Override
-	public final String a(String key) {
+	public final String generate(String key) {
 		return key;
 	}
 

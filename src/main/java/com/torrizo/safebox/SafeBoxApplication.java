@@ -7,10 +7,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 
-import com.a.a.a.a.a.b;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.i;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.torrizo.safebox.activitiy.setting.GesturePwdActivity;
 import com.torrizo.safebox.core.UserSession;
 import com.torrizo.safebox.data.AccountPrefs;
@@ -91,13 +90,13 @@ public class SafeBoxApplication extends Application {
         mContext = SafeBoxApplication.this.getApplicationContext();
         File cacheDir = AppUtils.getSafeboxSubDir(mContext, "safebox");
         File thumbnailDir = new File(cacheDir, "photo");
-        g_2 configuration = new i(mContext)
-                .a()
-                .b()
-                .a(
-                        new b(thumbnailDir, null,
-                                new IdentityKeyMapper(this))).c();
-        f_2.a().a(configuration);
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(mContext)
+                .denyCacheImageMultipleSizesInMemory()
+                .writeDebugLogs()
+                .diskCache(
+                        new UnlimitedDiskCache(thumbnailDir, null,
+                                new IdentityKeyMapper(this))).build();
+        ImageLoader.getInstance().init(configuration);
 
     }
 

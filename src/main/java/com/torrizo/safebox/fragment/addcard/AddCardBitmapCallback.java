@@ -1,11 +1,14 @@
 package com.torrizo.safebox.fragment.addcard;
 
 import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Callback that stores the bitmap it receives as the fragment's front bitmap.
  */
-final class AddCardBitmapCallback implements com.a.a.b.f.a_2 {
+final class AddCardBitmapCallback extends SimpleImageLoadingListener {
     final AddCardFragment fragment;
 
     AddCardBitmapCallback(final AddCardFragment addCardFragment) {
@@ -13,7 +16,7 @@ final class AddCardBitmapCallback implements com.a.a.b.f.a_2 {
     }
 
     @Override
-    public final void a(final Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, final Bitmap bitmap) {
         fragment.frontBitmap = bitmap;
         fragment.showPhotos();
     }

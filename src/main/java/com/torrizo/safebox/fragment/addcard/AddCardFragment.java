@@ -9,7 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.torrizo.safebox.R;
 import com.torrizo.safebox.base.BaseFragment;
 import com.torrizo.safebox.data.CardType;
@@ -57,10 +58,10 @@ public class AddCardFragment extends BaseFragment {
 		cardDbHelper = new CardDatabaseHelper(getActivity().getApplicationContext());
 		// A stored card's photos are loaded from the photo cache by name.
 		if (!AppUtils.isBlank(cardInfo.getFrontPhotoName())) {
-			f_2.a().a(AppUtils.getPhotoFile(getActivity(), cardInfo.getFrontPhotoName()).getAbsolutePath(), new AddCardBitmapCallback(this));
+			ImageLoader.getInstance().loadImage(ImageDownloader.Scheme.FILE.wrap(AppUtils.getPhotoFile(getActivity(), cardInfo.getFrontPhotoName()).getAbsolutePath()), new AddCardBitmapCallback(this));
 		}
 		if (!AppUtils.isBlank(cardInfo.getBackPhotoName())) {
-			f_2.a().a(AppUtils.getPhotoFile(getActivity(), cardInfo.getBackPhotoName()).getAbsolutePath(), new CardImageLoadCallback(this));
+			ImageLoader.getInstance().loadImage(ImageDownloader.Scheme.FILE.wrap(AppUtils.getPhotoFile(getActivity(), cardInfo.getBackPhotoName()).getAbsolutePath()), new CardImageLoadCallback(this));
 		}
 	}
 

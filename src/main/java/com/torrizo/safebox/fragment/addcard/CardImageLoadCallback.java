@@ -1,10 +1,11 @@
 package com.torrizo.safebox.fragment.addcard;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
-import com.a.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class CardImageLoadCallback implements a_2 {
+final class CardImageLoadCallback extends SimpleImageLoadingListener {
     final AddCardFragment fragment;
 
     CardImageLoadCallback(AddCardFragment fragment) {
@@ -12,7 +13,7 @@ final class CardImageLoadCallback implements a_2 {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Stores the bitmap passed in as the fragment's backBitmap.
         fragment.backBitmap = bitmap;
         fragment.showPhotos();

@@ -1,8 +1,11 @@
 package com.torrizo.safebox.fragment.addcard.takephoto;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
-final class BackImageCallback extends com.a.a.b.f.c {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+final class BackImageCallback extends SimpleImageLoadingListener {
 	final TakePhotoFragment fragment;
 
 	BackImageCallback(TakePhotoFragment fragment) {
@@ -11,7 +14,7 @@ final class BackImageCallback extends com.a.a.b.f.c {
 	}
 
 	@Override
-	public final void a(Bitmap bitmap) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		// Stores the loaded back image and redraws in case the back is shown.
 		TakePhotoFragment.setBackBitmap(bitmap);
 		fragment.showCurrentImage();

@@ -22,7 +22,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.torrizo.safebox.R;
 import com.torrizo.safebox.base.BaseFragment;
 import com.torrizo.safebox.fragment.addcard.takephoto.camera.AutoFocusHandler;
@@ -256,11 +257,11 @@ public class TakePhotoFragment extends BaseFragment implements SurfaceHolder.Cal
         	showCurrentImage();
         	
         	if(!TextUtils.isEmpty(frontPath) && frontBitmap == null) {
-        		f_2.a().a(frontPath, new FrontImageCallback(this));
+        		ImageLoader.getInstance().loadImage(ImageDownloader.Scheme.FILE.wrap(frontPath), new FrontImageCallback(this));
         	}
         	
         	if(!TextUtils.isEmpty(backPath) && backBitmap == null) {
-        		f_2.a().a(backPath, new BackImageCallback(this));
+        		ImageLoader.getInstance().loadImage(ImageDownloader.Scheme.FILE.wrap(backPath), new BackImageCallback(this));
         	}
         	
         	// 标识是否需要自动聚焦操作，避免自动调用
