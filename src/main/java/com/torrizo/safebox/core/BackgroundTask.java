@@ -43,18 +43,7 @@ public abstract class BackgroundTask {
 	}
 
 	// 在工作线程中执行
-	protected Object runInBackground(final Object... arguments) {
-		return doInBackground(arguments);
-	}
-
-	// Subclasses override one of these two names in place of runInBackground
-	protected Object doInBackground(Object... arguments) {
-		return loadCards(arguments);
-	}
-
-	protected Object loadCards(Object... arguments) {
-		return null;
-	}
+	protected abstract Object runInBackground(final Object... arguments);
 
 	// 在UI线程中执行
 	protected void onProgress() {

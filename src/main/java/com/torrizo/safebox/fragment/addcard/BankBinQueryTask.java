@@ -73,7 +73,7 @@ final class BankBinQueryTask extends BackgroundTask
 	}
 	
 	@Override
-	protected final Object doInBackground(Object[] params)
+	protected final Object runInBackground(Object[] params)
 	{
 		// Try the 9-digit prefix first, then fall back to 6 digits
 		if(bin.length() >= 9)

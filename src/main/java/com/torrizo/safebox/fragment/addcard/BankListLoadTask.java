@@ -20,7 +20,7 @@ final class BankListLoadTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Object runInBackground(Object[] params) {
         return CardDao.queryHolderNames(context);
     }
 

@@ -30,7 +30,7 @@ final class CardSaveTask extends BackgroundTask
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params)
+	protected final Object runInBackground(Object[] params)
 	{
 		String frontName = null, backName = null;
 		
@@ -100,7 +100,7 @@ final class CardSaveTask extends BackgroundTask
 	{
 		super.onResultReceived((Void)result);
 		
-		// Recycled here, after doInBackground, because cacheBitmap above still reads these
+		// Recycled here, after runInBackground, because cacheBitmap above still reads these
 		// bitmaps.
 		AppUtils.recycleBitmap(fragment.frontBitmap);
 		AppUtils.recycleBitmap(fragment.backBitmap);

@@ -59,7 +59,7 @@ final class CardListLoadTask extends BackgroundTask {
     }
 
     @Override
-    protected final Object loadCards(Object[] obj) {
+    protected final Object runInBackground(Object[] obj) {
 
         if ((mTaskContext != null) && (!isCancelled())) {
             // 从数据库读取数据

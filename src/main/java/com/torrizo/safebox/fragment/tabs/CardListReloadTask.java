@@ -59,7 +59,7 @@ final class CardListReloadTask extends BackgroundTask {
     }
 
     @Override
-    protected final Object loadCards(Object[] obj) {
+    protected final Object runInBackground(Object[] obj) {
 
         if ((mTaskContext != null) && (!isCancelled())) {
             // Sync runs before the query so that the list read afterwards includes it. Each later
