@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.torrizo.safebox.SafeBoxApplication;
 import com.torrizo.safebox.core.UserSession;
 import com.torrizo.safebox.crypto.AesCipherUtils;
 import com.torrizo.safebox.data.ApiResponse;
@@ -79,7 +78,6 @@ public final class CloudBackup {
 			}
 			File photoDir = AppUtils.getPhotoDir(context);
 			File cardsTextFile = AppUtils.getCardsTextFile(context);
-			FileUtil fileUtil = new FileUtil(context);
 			// The text file must exist before packing. restoreBackup reads it back from the
 			// archive under the zipArchive/ prefix.
 			FileUtil.writeBytes(cardsTextFile.getAbsolutePath(), cardsBytes);
@@ -144,8 +142,6 @@ public final class CloudBackup {
 			
 			try {
 				String response = HttpHelper.postWithProgress("https://www.safebox-cloud.example/cardsafe/fileupload/cardCloudStorage/uploadCardCloudStorage.do", progressEntity);
-				String msg = "uploadSafebox: " + response;
-				String tag = SafeBoxApplication.TAG;
 				
 				// A null response leaves the result null. The count comes from the local list, not
 				// from the server.
@@ -183,7 +179,6 @@ public final class CloudBackup {
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("userId", userId));
 		params.add(new BasicNameValuePair("token", token));
-		UserSession session = UserSession.getInstance();
 		
 		String paramString = "";
 		try {
@@ -358,7 +353,6 @@ public final class CloudBackup {
 			List params = new ArrayList();
 	        params.add(new BasicNameValuePair("userId", loginInfo.getUserId()));
 	        params.add(new BasicNameValuePair("token", loginInfo.getToken()));
-	        UserSession session = UserSession.getInstance();
 	        
 			String response = ApiRequests.get("https://www.safebox-cloud.example/cardsafe/controller/cardCloudStorage/getCardCloudStorageByUserId.do?", params);
 			if (response != null) {

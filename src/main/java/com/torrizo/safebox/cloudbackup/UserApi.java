@@ -35,9 +35,7 @@ public final class UserApi {
         nvps.add(new BasicNameValuePair("mobile", mobile));
         nvps.add(new BasicNameValuePair("from_type", "2"));
         String response = ApiRequests.get("https://www.backend.example/service/sms/send_sms.ashx?", nvps);
-        String text = "";
         if (response != null) {
-            text += response;
             JSONObject json = null;
             try {
                 json = new JSONObject(response);
@@ -72,7 +70,6 @@ public final class UserApi {
         String resultStr = ApiRequests.post(
                 "https://www.backend.example/service/sys/send_pass.ashx?",nvps);
         if(!TextUtils.isEmpty(resultStr)){
-            String msg = "result = " + resultStr;
             JSONObject resultObject;
             try {
                 resultObject = new JSONObject(resultStr);
@@ -100,8 +97,6 @@ public final class UserApi {
         String response = ApiRequests.post(
                 "https://www.backend.example/service/user/reset_pwd.ashx?", nvps);
 
-        String text = "";
-        text += response;
         if (response != null) {
             JSONObject json;
             try {
@@ -291,8 +286,6 @@ public final class UserApi {
 
     private static RegisterResponse parseRegisterResponse(String response) {
         RegisterResponse apiResponse = null;
-        String text = "";
-        text += response;
         try {
             JSONObject json = new JSONObject(response);
             apiResponse = new RegisterResponse();
@@ -397,8 +390,6 @@ public final class UserApi {
         nvps.add(new BasicNameValuePair("mobile", mobile));
         String response = ApiRequests.get(
                 "https://www.backend.example/service/event/get_usermobile_reg.ashx?", nvps);
-        String text = "";
-        text += response;
         if (response != null) {
             try {
                 JSONObject json = new JSONObject(response);

@@ -13,7 +13,6 @@ final class TaskWorker extends WorkerCallable {
 	public final Object call() {
 		// Priority 10 is Process.THREAD_PRIORITY_BACKGROUND, which keeps work below the UI thread.
 		Process.setThreadPriority(10);
-		Object result = owner.runInBackground(arguments);
-		return result;
+		return owner.runInBackground(arguments);
 	}
 }

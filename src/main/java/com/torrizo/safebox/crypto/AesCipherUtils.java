@@ -2,7 +2,6 @@ package com.torrizo.safebox.crypto;
 
 import android.util.Base64;
 
-import com.torrizo.safebox.SafeBoxApplication;
 import com.torrizo.safebox.data.model.decrypt.DecryptResult;
 import com.torrizo.safebox.data.model.decrypt.DecryptStatus;
 
@@ -38,7 +37,6 @@ public final class AesCipherUtils
           Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
           cipher.init(1, keySpec, iv);
           str = Base64.encodeToString(cipher.doFinal(data), 0);
-          String info = "Encrypted: " + message + " -> " + str;
           return str;
         }
         catch (InvalidKeyException e)
@@ -169,8 +167,6 @@ public final class AesCipherUtils
           cipher.init(2, keySpec, iv);
           byte[] message = cipher.doFinal(bytes);
           String text = new String(message);
-          String tag = SafeBoxApplication.TAG;
-          String info = "Decrypted: " + encryptedMsg + " -> " + text;
           result = new DecryptResult();
           result.setStatus(DecryptStatus.SUCCESS);
           result.setText(text);

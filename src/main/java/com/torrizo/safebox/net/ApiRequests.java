@@ -2,7 +2,6 @@ package com.torrizo.safebox.net;
 
 import android.os.Build;
 
-import com.torrizo.safebox.SafeBoxApplication;
 import com.torrizo.safebox.core.UserSession;
 
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ public final class ApiRequests {
 		try {
 			if (params == null)
 				params = new ArrayList<NameValuePair>();
-			UserSession.getInstance();
 			params.add(new BasicNameValuePair("squence", UserSession.getInstance().getToken()));
 			
 			params.add(new BasicNameValuePair("big_app_id", "2"));
@@ -43,13 +41,8 @@ public final class ApiRequests {
 			// Encoded as a=1&b=2 and glued straight onto url, so url must already end in ? or &.
 			param.append(EntityUtils.toString(entity));
 			String url2 = url + param.toString();
-			// debug text, not written anywhere
-			final String urlMessage = "HttpGetUrl:" + url2;
-			final String urlTag = SafeBoxApplication.TAG;
 			// A non-200 reply and any exception both return null.
 			ret = HttpHelper.fetchString(url2);
-			final String bodyMessage = "HttpGetBody:" + ret;
-			final String bodyTag = SafeBoxApplication.TAG;
 		}	
 		catch(Exception e) {
 			e.printStackTrace();
@@ -65,10 +58,6 @@ public final class ApiRequests {
 	public static String post(String url, List<NameValuePair> params){
 			String ret = null;
 			try {
-				// debug text, not written anywhere
-				final String sb = "HttpPost: {url: " + url
-						+ " ,params: " + params;
-				final String requestTag = SafeBoxApplication.TAG;
 					if (params == null) {
 						params = new ArrayList<NameValuePair>();
 					}
@@ -87,8 +76,6 @@ public final class ApiRequests {
 					params.add(new BasicNameValuePair("model", Build.MODEL));
 					
 				ret = HttpHelper.postForm(url, params);
-				final String s = "HttpPostBody:" + ret;
-				final String bodyTag = SafeBoxApplication.TAG;
 			}
 			catch(Exception e) {
 				e.printStackTrace();

@@ -49,11 +49,7 @@ public final class SmsCodeObserver extends ContentObserver {
         Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder);
         try {
             if (cursor != null && cursor.moveToFirst()) {
-                long id = cursor.getLong(0);
-                String phone = cursor.getString(1);
                 String body = cursor.getString(2);
-                String date = cursor.getString(3);
-                String.format("id=%s, phone=%s, body=%s, date=%s", id, phone, body, date);
                 if (!AppUtils.isBlank(body)) {
                     // The body must start with the fixed prefix and contain the trailing text
                     // later on. Group 1 is the first run of four or more digits after the prefix.
@@ -61,7 +57,6 @@ public final class SmsCodeObserver extends ContentObserver {
                     Matcher matcher = pattern.matcher(body);
                     if (matcher.find()) {
                         String code = matcher.group(1);
-                        String logmsg = "valid code : " + code;
                         if (listener != null) {
                             listener.onCodeReceived(code);
                         }

@@ -500,8 +500,7 @@ public final class AppUtils {
         if (!photoDir.exists()) {
             photoDir.mkdirs();
         }
-        File file = new File(photoDir, foldName);
-        return file;
+        return new File(photoDir, foldName);
     }
 
     public static int getVersionCode(Context context) {
@@ -662,8 +661,7 @@ public final class AppUtils {
         }
         // The path is cache/safebox/photo/zipArchive/cards.txt. The zip sits directly in
         // cache/safebox.
-        File cardsTextFile = new File(zipDir, "cards.txt");
-        return cardsTextFile;
+        return new File(zipDir, "cards.txt");
     }
 
     public static File getCardBoxZipFile(Context context) {
@@ -677,8 +675,7 @@ public final class AppUtils {
         if (!appDir.exists()) {
             appDir.mkdirs();
         }
-        File cardBoxZip = new File(appDir, "cardBox.zip");
-        return cardBoxZip;
+        return new File(appDir, "cardBox.zip");
     }
 
     public static File getSafeboxSubDir(Context context, String dir) {
@@ -748,8 +745,7 @@ public final class AppUtils {
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // Gives null when the key is absent. "" is returned only when the package lookup
             // fails.
-            String msg = appInfo.metaData.getString("UMENG_CHANNEL");
-            channelId = msg;
+            channelId = appInfo.metaData.getString("UMENG_CHANNEL");
         } catch (NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -1,15 +1,10 @@
 package com.torrizo.safebox.util;
 
-import android.content.Context;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 public final class FileUtil {
-	public FileUtil(Context context) {
-	}
-
 	public static boolean writeBytes(String path, byte[] data) {
 		try {
 			FileOutputStream out = new FileOutputStream(path);
