@@ -11,8 +11,8 @@ final class TaskWorker extends WorkerCallable {
 	}
 
 	public final Object call() {
-		// Priority 10 is Process.THREAD_PRIORITY_BACKGROUND, which keeps work below the UI thread.
-		Process.setThreadPriority(10);
+		// Background priority keeps work below the UI thread.
+		Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 		return owner.runInBackground(arguments);
 	}
 }

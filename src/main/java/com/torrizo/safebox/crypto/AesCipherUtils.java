@@ -35,8 +35,8 @@ public final class AesCipherUtils
           Arrays.fill(buf, (byte)0);
           IvParameterSpec iv = new IvParameterSpec(buf);
           Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-          cipher.init(1, keySpec, iv);
-          str = Base64.encodeToString(cipher.doFinal(data), 0);
+          cipher.init(Cipher.ENCRYPT_MODE, keySpec, iv);
+          str = Base64.encodeToString(cipher.doFinal(data), Base64.DEFAULT);
           return str;
         }
         catch (InvalidKeyException e)
@@ -105,7 +105,7 @@ public final class AesCipherUtils
           Arrays.fill(buf, (byte)0);
           IvParameterSpec iv = new IvParameterSpec(buf);
           Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-          cipher.init(1, keySpec, iv);
+          cipher.init(Cipher.ENCRYPT_MODE, keySpec, iv);
           data = cipher.doFinal(data);
         }
         catch (InvalidKeyException e)
@@ -162,9 +162,9 @@ public final class AesCipherUtils
           byte[] buf = new byte[16];
           Arrays.fill(buf, (byte)0);
           IvParameterSpec iv = new IvParameterSpec(buf);
-          byte[] bytes = Base64.decode(encryptedMsg, 0);
+          byte[] bytes = Base64.decode(encryptedMsg, Base64.DEFAULT);
           Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-          cipher.init(2, keySpec, iv);
+          cipher.init(Cipher.DECRYPT_MODE, keySpec, iv);
           byte[] message = cipher.doFinal(bytes);
           String text = new String(message);
           result = new DecryptResult();
@@ -241,7 +241,7 @@ public final class AesCipherUtils
           Arrays.fill(buf, (byte)0);
           IvParameterSpec iv = new IvParameterSpec(buf);
           Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-          cipher.init(2, keySpec, iv);
+          cipher.init(Cipher.DECRYPT_MODE, keySpec, iv);
           data = cipher.doFinal(data);
         }
         catch (InvalidKeyException e)

@@ -40,7 +40,7 @@ public final class TripleDesUtils
         DESedeKeySpec keySpec = new DESedeKeySpec(keyBytes);
         SecretKey key = SecretKeyFactory.getInstance("desede").generateSecret(keySpec);
         Cipher cipher = Cipher.getInstance("desede/ECB/PKCS5Padding");
-        cipher.init(1, key);
+        cipher.init(Cipher.ENCRYPT_MODE, key);
         str = bytesToHex(cipher.doFinal(inputBytes));
       }
       catch (UnsupportedEncodingException e)

@@ -3,16 +3,16 @@ package com.torrizo.safebox.data;
 import android.content.Context;
 
 /**
- * Mode 0 is Context.MODE_PRIVATE. Each put opens its own editor and commit() writes synchronously
+ * Each put opens its own editor and commit() writes synchronously
  * on the calling thread, so several puts are not applied atomically together.
  */
 public final class PrefsUtil {
     public static void putInt2(Context context, String name, String key, int value) {
-        context.getSharedPreferences(name, 0).edit().putInt(key, value).commit();
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     public static int getInt2(Context context, String name, String key, int defValue) {
-        return context.getSharedPreferences(name, 0).getInt(key, defValue);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
     public static int getInt(Context context, String name, String key, int defValue) {
@@ -28,7 +28,7 @@ public final class PrefsUtil {
     }
 
     public static void putLong2(Context context, String name, String key, long value) {
-        context.getSharedPreferences(name, 0).edit().putLong(key, value).commit();
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putLong(key, value).commit();
     }
 
 
@@ -36,22 +36,22 @@ public final class PrefsUtil {
      * Unlike the other getters this takes no default; a missing key reads as 0.
      */
     public static long getLong2(Context context, String name, String key) {
-        return context.getSharedPreferences(name, 0).getLong(key, 0);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getLong(key, 0);
     }
 
     public static void putString2(Context context, String name, String key, String value) {
-        context.getSharedPreferences(name, 0).edit().putString(key, value).commit();
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     public static String getString2(Context context, String name, String key, String defValue) {
-        return context.getSharedPreferences(name, 0).getString(key, defValue);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
     public static void putBoolean2(Context context, String name, String key, boolean value) {
-        context.getSharedPreferences(name, 0).edit().putBoolean(key, value).commit();
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 
     public static boolean getBoolean2(Context context, String name, String key, boolean defValue) {
-        return context.getSharedPreferences(name, 0).getBoolean(key, defValue);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
 }

@@ -197,7 +197,7 @@ public final class AppUtils {
             int mSdkVersion = android.os.Build.VERSION.SDK_INT;
             // API 11 moved the clipboard to another class. Both paths trim, and null content
             // throws into the empty catch.
-            if (mSdkVersion >= 11) {
+            if (mSdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
                 android.content.ClipboardManager cm = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(content.trim());
             } else {
