@@ -255,30 +255,30 @@ public final class CardDatabaseHelper extends SQLiteOpenHelper{
 				String positivePhoto = cardRecord.getPositivePhoto();
 
 				cardModel = new CardInfo();
-				((CardInfo)cardModel).setCardNo(cardNo);
-				((CardInfo)cardModel).setBankId(bankId);
-				((CardInfo)cardModel).setBankName(validDate);
-				((CardInfo)cardModel).setBankSimpleName(userName);
-				((CardInfo)cardModel).setCardType(cardType.getCode());
-				((CardInfo)cardModel).setBillDay(cardKind);
-				((CardInfo)cardModel).setPayDueDay(billDate);
-				((CardInfo)cardModel).setAmount(amount);
-				((CardInfo)cardModel).setDesc(negativePhoto);
-				((CardInfo)cardModel).setCardOrder(cardOrder);
-				((CardInfo)cardModel).setCardKind(annulFree);
+				cardModel.setCardNo(cardNo);
+				cardModel.setBankId(bankId);
+				cardModel.setBankName(validDate);
+				cardModel.setBankSimpleName(userName);
+				cardModel.setCardType(cardType.getCode());
+				cardModel.setBillDay(cardKind);
+				cardModel.setPayDueDay(billDate);
+				cardModel.setAmount(amount);
+				cardModel.setDesc(negativePhoto);
+				cardModel.setCardOrder(cardOrder);
+				cardModel.setCardKind(annulFree);
 				
-				((CardInfo)cardModel).setValidDate(bankName);
-				((CardInfo)cardModel).setHolderName(desc);
-				((CardInfo)cardModel).setRemark(remark);
-				((CardInfo)cardModel).setUuid(uuid);
-				((CardInfo)cardModel).setCardColor(new Random().nextInt(5) + 101);
+				cardModel.setValidDate(bankName);
+				cardModel.setHolderName(desc);
+				cardModel.setRemark(remark);
+				cardModel.setUuid(uuid);
+				cardModel.setCardColor(new Random().nextInt(5) + 101);
 				
 				// The first bitmap comes from the positive_photo column and the second from
 				// negative_photo.
 				Bitmap positiveBitmap = BitmapDecoder.decodeSampledBitmap(balanceRemind, 1);
 				Bitmap backBitmap = BitmapDecoder.decodeSampledBitmap(positivePhoto, 1);
-				((CardInfo)cardModel).setPositiveBitmap(positiveBitmap);
-				((CardInfo)cardModel).setNegativeBitmap(backBitmap);
+				cardModel.setPositiveBitmap(positiveBitmap);
+				cardModel.setNegativeBitmap(backBitmap);
 				
 				
 				cardModels.add(cardModel);
