@@ -171,12 +171,12 @@ public final class CardDatabaseHelper extends SQLiteOpenHelper{
 
         String cardMemo = cursor.getString(cursor.getColumnIndex("card_memo"));
         int isCredit = cursor.getInt(cursor.getColumnIndex("is_credit"));
-        String secureCode = cursor.getString(cursor.getColumnIndex("desc"));
-        String pin = cursor.getString(cursor.getColumnIndex("card_holder"));
-        String userName = cursor.getString(cursor.getColumnIndex("card_type"));
-        String imgBack = cursor.getString(cursor.getColumnIndex("positive_photo"));
-        String imgFront = cursor.getString(cursor.getColumnIndex("negative_photo"));
-        String cardUuid = cursor.getString(cursor.getColumnIndex("check_pwd"));
+        String desc = cursor.getString(cursor.getColumnIndex("desc"));
+        String cardHolder = cursor.getString(cursor.getColumnIndex("card_holder"));
+        String cardKind = cursor.getString(cursor.getColumnIndex("card_type"));
+        String positivePhoto = cursor.getString(cursor.getColumnIndex("positive_photo"));
+        String negativePhoto = cursor.getString(cursor.getColumnIndex("negative_photo"));
+        String checkPwd = cursor.getString(cursor.getColumnIndex("check_pwd"));
         
         CardRecord card = new CardRecord();
         card.setRowId(cardId);
@@ -196,12 +196,12 @@ public final class CardDatabaseHelper extends SQLiteOpenHelper{
         card.setCardOrder(cardOrder);
         card.setRemark(cardMemo);
         card.setBillDateType(isCredit);
-        card.setNegativePhoto(secureCode);
-        card.setDesc(pin);
-        card.setAnnulFree(userName);
-        card.setBalanceRemind(imgBack);
-        card.setPositivePhoto(imgFront);
-        card.setCardUuid(cardUuid);
+        card.setNegativePhoto(desc);
+        card.setDesc(cardHolder);
+        card.setAnnulFree(cardKind);
+        card.setBalanceRemind(positivePhoto);
+        card.setPositivePhoto(negativePhoto);
+        card.setCardUuid(checkPwd);
         return card;
     }
 	
