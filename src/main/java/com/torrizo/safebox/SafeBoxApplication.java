@@ -80,11 +80,11 @@ public class SafeBoxApplication extends Application {
         }
         UserSession.getInstance().setToken(randomUuid);
         String deviceId = AppUtils.getDeviceId2(this);
-        UserSession.getInstance().setUserName(deviceId);
+        UserSession.getInstance().setDeviceId(deviceId);
         String channelId = AppUtils.getChannelId(this);
         String versionName = AppUtils.getVersionName(this);
-        UserSession.getInstance().setRefreshToken(channelId);
-        UserSession.getInstance().setDeviceId(versionName);
+        UserSession.getInstance().setChannelId(channelId);
+        UserSession.getInstance().setVersionName(versionName);
 
         // 初始化图片加载配置，缓存目录为 safebox/photo
         mContext = SafeBoxApplication.this.getApplicationContext();

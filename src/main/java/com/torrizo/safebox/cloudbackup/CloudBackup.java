@@ -121,10 +121,10 @@ public final class CloudBackup {
 				multipartEntity.addPart("big_app_id", new StringBody("2", Charset.forName("UTF-8")));
 				multipartEntity.addPart("app_id", new StringBody("2", Charset.forName("UTF-8")));
 				multipartEntity.addPart("plat", new StringBody("2", Charset.forName("UTF-8")));
-				multipartEntity.addPart("device_key", new StringBody("" + UserSession.getInstance().getUserName(), Charset.forName("UTF-8")));
-				multipartEntity.addPart("network_type", new StringBody("" + UserSession.getInstance().getLoginType(), Charset.forName("UTF-8")));
-				multipartEntity.addPart("version", new StringBody("" + UserSession.getInstance().getDeviceId(), Charset.forName("UTF-8")));
-				multipartEntity.addPart("channel", new StringBody("" + UserSession.getInstance().getRefreshToken(), Charset.forName("UTF-8")));
+				multipartEntity.addPart("device_key", new StringBody("" + UserSession.getInstance().getDeviceId(), Charset.forName("UTF-8")));
+				multipartEntity.addPart("network_type", new StringBody("" + UserSession.getInstance().getNetworkType(), Charset.forName("UTF-8")));
+				multipartEntity.addPart("version", new StringBody("" + UserSession.getInstance().getVersionName(), Charset.forName("UTF-8")));
+				multipartEntity.addPart("channel", new StringBody("" + UserSession.getInstance().getChannelId(), Charset.forName("UTF-8")));
 				multipartEntity.addPart("system_version", new StringBody("" + android.os.Build.VERSION.SDK, Charset.forName("UTF-8")));
 				multipartEntity.addPart("model", new StringBody("" + android.os.Build.MODEL, Charset.forName("UTF-8")));
 			} catch (UnsupportedEncodingException e) {
@@ -402,9 +402,9 @@ public final class CloudBackup {
 	        params.add(new BasicNameValuePair("userId", loginInfo.getUserId()));
 	        params.add(new BasicNameValuePair("token", loginInfo.getToken()));
 	        UserSession session = UserSession.getInstance();
-	        params.add(new BasicNameValuePair("device_key", session.getUserName()));
-	        params.add(new BasicNameValuePair("network_type", "" + session.getLoginType()));
-	        params.add(new BasicNameValuePair("version", session.getDeviceId()));
+	        params.add(new BasicNameValuePair("device_key", session.getDeviceId()));
+	        params.add(new BasicNameValuePair("network_type", "" + session.getNetworkType()));
+	        params.add(new BasicNameValuePair("version", session.getVersionName()));
 	        
 			String response = ApiRequests.get("https://www.safebox-cloud.example/cardsafe/controller/cardCloudStorage/deleteCardCloudStorageByUserId.do?", params);
 			if (response != null) {

@@ -20,11 +20,11 @@ public final class UserSession {
 	private EventDispatcher dispatcher = new EventDispatcher();
 
 	private String sessionKey;
-	private String refreshToken;
+	private String channelId;
 	private String token;
+	private String versionName;
 	private String deviceId;
-	private String userName;
-	private int loginType;
+	private int networkType;
 	private long timestamp;
 
 	private LoginInfo loginModel;
@@ -50,8 +50,8 @@ public final class UserSession {
 	}
 
 	/**
-	 * Clears only the login model, session key and pending items. Tokens, user name, device id and
-	 * items stay.
+	 * Clears only the login model, session key and pending items. The token, device id, version name
+	 * and items stay.
 	 */
 	public final void clearSession() {
 		this.loginModel = null;
@@ -63,24 +63,24 @@ public final class UserSession {
 		this.timestamp = timestamp;
 	}
 
+	public final void setVersionName(String versionName) {
+		this.versionName = versionName;
+	}
+
 	public final void setDeviceId(String deviceId) {
 		this.deviceId = deviceId;
 	}
 
-	public final void setUserName(String userName) {
-		this.userName = userName;
-	}
-
-	public final void setLoginType(int loginType) {
-		this.loginType = loginType;
+	public final void setNetworkType(int networkType) {
+		this.networkType = networkType;
 	}
 
 	public final void setSessionKey(String sessionKey) {
 		this.sessionKey = sessionKey;
 	}
 
-	public final void setRefreshToken(String refreshToken) {
-		this.refreshToken = refreshToken;
+	public final void setChannelId(String channelId) {
+		this.channelId = channelId;
 	}
 
 	public final void setToken(String token) {
@@ -134,8 +134,8 @@ public final class UserSession {
 		return debugMode;
 	}
 
-	public final int getLoginType() {
-		return loginType;
+	public final int getNetworkType() {
+		return networkType;
 	}
 
 	public final void setDebugMode(boolean debugMode) {
@@ -146,12 +146,12 @@ public final class UserSession {
 		return sessionKey;
 	}
 
-	public final String getRefreshToken() {
-		return refreshToken;
+	public final String getChannelId() {
+		return channelId;
 	}
 
-	public final String getUserName() {
-		return userName;
+	public final String getDeviceId() {
+		return deviceId;
 	}
 
 	public final String getToken() {
@@ -178,8 +178,8 @@ public final class UserSession {
 		return timestamp;
 	}
 
-	public final String getDeviceId() {
-		return deviceId;
+	public final String getVersionName() {
+		return versionName;
 	}
 
 }

@@ -29,10 +29,10 @@ public final class ApiRequests {
 			params.add(new BasicNameValuePair("big_app_id", "2"));
 			params.add(new BasicNameValuePair("app_id", "2"));
 			params.add(new BasicNameValuePair("plat", "2"));
-			params.add(new BasicNameValuePair("device_key", UserSession.getInstance().getUserName()));
-			params.add(new BasicNameValuePair("network_type", UserSession.getInstance().getLoginType()+""));
-			params.add(new BasicNameValuePair("channel", UserSession.getInstance().getRefreshToken()));
-			params.add(new BasicNameValuePair("version", UserSession.getInstance().getDeviceId()));
+			params.add(new BasicNameValuePair("device_key", UserSession.getInstance().getDeviceId()));
+			params.add(new BasicNameValuePair("network_type", UserSession.getInstance().getNetworkType()+""));
+			params.add(new BasicNameValuePair("channel", UserSession.getInstance().getChannelId()));
+			params.add(new BasicNameValuePair("version", UserSession.getInstance().getVersionName()));
 			params.add(new BasicNameValuePair("system_version", Build.VERSION.SDK));
 			params.add(new BasicNameValuePair("model", Build.MODEL));
 			
@@ -68,10 +68,10 @@ public final class ApiRequests {
 					params.add(new BasicNameValuePair("big_app_id", "2"));
 					params.add(new BasicNameValuePair("app_id", "2"));
 					params.add(new BasicNameValuePair("plat", "2"));
-					params.add(new BasicNameValuePair("device_key", UserSession.getInstance().getUserName()));
-					params.add(new BasicNameValuePair("network_type", UserSession.getInstance().getLoginType()+""));
-					params.add(new BasicNameValuePair("channel", UserSession.getInstance().getRefreshToken()));
-					params.add(new BasicNameValuePair("version", UserSession.getInstance().getDeviceId()));
+					params.add(new BasicNameValuePair("device_key", UserSession.getInstance().getDeviceId()));
+					params.add(new BasicNameValuePair("network_type", UserSession.getInstance().getNetworkType()+""));
+					params.add(new BasicNameValuePair("channel", UserSession.getInstance().getChannelId()));
+					params.add(new BasicNameValuePair("version", UserSession.getInstance().getVersionName()));
 					params.add(new BasicNameValuePair("system_version", Build.VERSION.SDK));
 					params.add(new BasicNameValuePair("model", Build.MODEL));
 					

@@ -323,9 +323,7 @@ public final class AppUtils {
     public static String buildRequestUrl(String url, Context context, String loginId, String sessionId) {
         String ps = null;
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        // The server reads these by key, with values paired exactly as listed. For example
-        // "version" carries the device id, "chanelid" the version name and "channel" the refresh
-        // token.
+        // The server reads these by key, with values paired exactly as listed.
         params.add(new BasicNameValuePair("user_id", loginId));
         params.add(new BasicNameValuePair("token", sessionId));
         params.add(new BasicNameValuePair("app", "2"));
@@ -335,11 +333,11 @@ public final class AppUtils {
         params.add(new BasicNameValuePair("squence", us.getToken()));
         params.add(new BasicNameValuePair("big_app_id", "2"));
         params.add(new BasicNameValuePair("plat", "2"));
-        params.add(new BasicNameValuePair("device_key", us.getUserName()));
-        params.add(new BasicNameValuePair("network_type", us.getLoginType() + ""));
-        params.add(new BasicNameValuePair("version", us.getDeviceId()));
+        params.add(new BasicNameValuePair("device_key", us.getDeviceId()));
+        params.add(new BasicNameValuePair("network_type", us.getNetworkType() + ""));
+        params.add(new BasicNameValuePair("version", us.getVersionName()));
         params.add(new BasicNameValuePair("chanelid", getVersionName(context)));
-        params.add(new BasicNameValuePair("channel", us.getRefreshToken()));
+        params.add(new BasicNameValuePair("channel", us.getChannelId()));
         params.add(new BasicNameValuePair("system_version", Build.VERSION.SDK));
         params.add(new BasicNameValuePair("model", Build.MODEL));
         String versionName = getVersionName(context);

@@ -83,7 +83,7 @@ public final class AppLockManager {
         UserSession session = UserSession.getInstance();
         ConnectivityManager cm = (ConnectivityManager) this.context.getSystemService("connectivity");
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
-        session.setLoginType(netInfo != null && netInfo.getType() == 1 ? 1 : 0);
+        session.setNetworkType(netInfo != null && netInfo.getType() == 1 ? 1 : 0);
     }
 
     public final void onAppForeground(boolean isMainActivity) {
