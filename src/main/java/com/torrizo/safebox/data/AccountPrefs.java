@@ -15,20 +15,20 @@ public final class AccountPrefs {
      * not.
      */
     public static synchronized void setAccountValue(Context context, String key, String value) {
-        PrefsUtil.putString2(context, "account", key, value);
+        PrefsUtil.putString(context, "account", key, value);
     }
 
     public static synchronized String getAccountValue(Context context, String key) {
         // Returns null when the key was never stored.
-        return PrefsUtil.getString2(context, "account", key, null);
+        return PrefsUtil.getString(context, "account", key, null);
     }
 
     public static String getBackupUserId(Context context) {
-        return PrefsUtil.getString2(context, "card", "backup_user_id", "");
+        return PrefsUtil.getString(context, "card", "backup_user_id", "");
     }
 
     public static boolean isRememberPwd(Context context) {
-        return PrefsUtil.getBoolean2(context, "account", "remember_pwd", false);
+        return PrefsUtil.getBoolean(context, "account", "remember_pwd", false);
     }
 
     public static boolean isRememberPassword(Context context) {
@@ -36,46 +36,46 @@ public final class AccountPrefs {
     }
 
     public static void savePassword(Context context, String password) {
-        PrefsUtil.putString2(context, "account", "password", password);
+        PrefsUtil.putString(context, "account", "password", password);
     }
 
     public static void setOpenAppGesturePwd(Context mContext, boolean isOpenAppGesturePwd) {
-        PrefsUtil.putBoolean2(mContext, "account", KEY_OPEN_APP_GESTURE_PWD, isOpenAppGesturePwd);
+        PrefsUtil.putBoolean(mContext, "account", KEY_OPEN_APP_GESTURE_PWD, isOpenAppGesturePwd);
     }
 
     public static boolean isOpenAppGesturePwd(Context mContext) {
-        return PrefsUtil.getBoolean2(mContext, "account", KEY_OPEN_APP_GESTURE_PWD, false);
+        return PrefsUtil.getBoolean(mContext, "account", KEY_OPEN_APP_GESTURE_PWD, false);
     }
 
     public static void setGesturePwd(Context mContext, String pwd) {
-        PrefsUtil.putString2(mContext, "account", "gesture_pwd", pwd);
+        PrefsUtil.putString(mContext, "account", "gesture_pwd", pwd);
     }
 
     public static void setTenPwdErrorCount(Context mContext, int count) {
-        PrefsUtil.putInt2(mContext, "account", KEY_TEN_PWD_ERROR_COUNT, count);
+        PrefsUtil.putInt(mContext, "account", KEY_TEN_PWD_ERROR_COUNT, count);
     }
 
     public static String getGesturePwd(Context mContext) {
         // Returns "" while the gesture lock is off, even if a password is stored. Returns null
         // when the lock is on but no password was saved.
         if (isOpenAppGesturePwd(mContext)) {
-            return PrefsUtil.getString2(mContext, "account", "gesture_pwd", null);
+            return PrefsUtil.getString(mContext, "account", "gesture_pwd", null);
         } else {
             return "";
         }
     }
 
     public static void setLastName(Context mContext, String lastName) {
-        PrefsUtil.putString2(mContext, "account", "last_name", lastName);
+        PrefsUtil.putString(mContext, "account", "last_name", lastName);
     }
 
     public static long getSendValidcodeTime(Context mContext) {
         // Returns 0 when never stored.
-        return PrefsUtil.getLong2(mContext, "account", "send_validcode_time");
+        return PrefsUtil.getLong(mContext, "account", "send_validcode_time");
     }
 
     public static int getSendValidcodeSecond(Context mContext) {
-        return PrefsUtil.getInt2(mContext, "account", "seend_validcode_second", 0);
+        return PrefsUtil.getInt(mContext, "account", "seend_validcode_second", 0);
     }
 
     public static long getLastCodeTime(Context context) {
@@ -87,10 +87,10 @@ public final class AccountPrefs {
     }
 
     public static void setClearData(Context mContext, boolean isClearData) {
-        PrefsUtil.putBoolean2(mContext, "account", "is_clear_data", isClearData);
+        PrefsUtil.putBoolean(mContext, "account", "is_clear_data", isClearData);
     }
 
     public static boolean isClearData(Context mContext) {
-        return PrefsUtil.getBoolean2(mContext, "account", "is_clear_data", false);
+        return PrefsUtil.getBoolean(mContext, "account", "is_clear_data", false);
     }
 }

@@ -107,17 +107,17 @@ final class DataSyncTask extends BackgroundTask
                     // on the next run.
                     JSONObject localJSONObject = new JSONObject();
                     localJSONObject.put("UserId", AccountPrefs.getBackupUserId(this.context));
-                    String str2 = PrefsUtil.getString2(this.context, "card", "user_token", "");
+                    String str2 = PrefsUtil.getString(this.context, "card", "user_token", "");
                     localJSONObject.put("Token", str2);
-                    String str1 = PrefsUtil.getString2(this.context, "card", "user_name", "");
+                    String str1 = PrefsUtil.getString(this.context, "card", "user_name", "");
                     localJSONObject.put("UserName", str1);
                     LoginInfo localLoginInfo = UserApi.parseUserInfo(localJSONObject.toString());
                     UserSession localCloudDataManager2 = UserSession.getInstance();
                     localCloudDataManager2.setLoginModel(localLoginInfo);
                     DatabaseProvider.saveUserInfo(this.activity.getApplicationContext(), localJSONObject.toString());
-                    PrefsUtil.putString2(this.context, "card", "backup_user_id", "");
-                    PrefsUtil.putString2(this.context, "card", "user_token", "");
-                    PrefsUtil.putString2(this.context, "card", "user_name", "");
+                    PrefsUtil.putString(this.context, "card", "backup_user_id", "");
+                    PrefsUtil.putString(this.context, "card", "user_token", "");
+                    PrefsUtil.putString(this.context, "card", "user_name", "");
                 } catch (JSONException localJSONException) {
                     localJSONException.printStackTrace();
                 }

@@ -29,7 +29,7 @@ final class GuideLastPageListener
       // instead.
       this.activity.checkUpdate();
       this.activity.guideView.setVisibility(8);
-      PrefsUtil.putBoolean2(this.activity.getApplicationContext(), "common", "version_" + AppUtils.getVersionCode(this.activity.getApplicationContext()), true);
+      PrefsUtil.putBoolean(this.activity.getApplicationContext(), "common", "version_" + AppUtils.getVersionCode(this.activity.getApplicationContext()), true);
     }
   }
 }

@@ -253,7 +253,7 @@ public class MainActivity extends BaseFragmentActivity implements UmengUpdateLis
 		// The guide is shown once per version code. The key is "version_" plus the code, e.g.
 		// "version_12", and GuideLastPageListener sets it to true. The update check waits until
 		// the guide is finished.
-		boolean bool = PrefsUtil.getBoolean2(
+		boolean bool = PrefsUtil.getBoolean(
 				this,
 				"common",
 				"version_"

@@ -40,9 +40,9 @@ public class SplashActivity extends BaseActivity {
 
         handler = new SplashHandler(this);
 
-        boolean first = PrefsUtil.getBoolean2(this, "common", "first_open", true);
+        boolean first = PrefsUtil.getBoolean(this, "common", "first_open", true);
         if (first) {
-            PrefsUtil.putBoolean2(this, "common", "first_open", false);
+            PrefsUtil.putBoolean(this, "common", "first_open", false);
         }
 
         // 如果是第一次打开，停留更长时间

@@ -345,7 +345,7 @@ public class BackupFragment extends BaseFragment {
                 rootView.findViewById(R.id.backupinfo_layout).setVisibility(View.GONE);
                 // Stored so the info banner stays hidden on later visits. onCreateView reads the
                 // same key.
-                PrefsUtil.putBoolean2(getActivity(), "common", "backup_tips_click", true);
+                PrefsUtil.putBoolean(getActivity(), "common", "backup_tips_click", true);
                 break;
             default:
                 break;
@@ -519,7 +519,7 @@ public class BackupFragment extends BaseFragment {
             window.findViewById(R.id.custmom_cancel_layout).setOnClickListener(new BackupDialogDismissListener(this, logoutDialog));
             window.findViewById(R.id.custmom_sure_layout).setOnClickListener(new LogoutConfirmListener(this, logoutDialog));
         }
-        boolean isTipClick = PrefsUtil.getBoolean2(getActivity(), "common", "backup_tips_click", false);
+        boolean isTipClick = PrefsUtil.getBoolean(getActivity(), "common", "backup_tips_click", false);
         View view2 = rootView.findViewById(R.id.backupinfo_layout);
         // The banner stays visible until the user closes it once with log_close.
         if (!isTipClick) {

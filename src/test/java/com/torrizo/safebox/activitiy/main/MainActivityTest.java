@@ -70,7 +70,7 @@ public class MainActivityTest {
     }
 
     private MainActivity start(boolean guideSeen) {
-        PrefsUtil.putBoolean2(app, "common", "version_" + AppUtils.getVersionCode(app), guideSeen);
+        PrefsUtil.putBoolean(app, "common", "version_" + AppUtils.getVersionCode(app), guideSeen);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return a;

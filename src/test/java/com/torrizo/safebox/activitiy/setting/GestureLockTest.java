@@ -55,7 +55,7 @@ public class GestureLockTest {
 		StubServer.startForTests();
 		UserSession.getInstance().getDispatcher().clearListeners();
 		MainActivity.running = 0;
-		PrefsUtil.putBoolean2(ctx, "common", "version_" + AppUtils.getVersionCode(ctx), true);
+		PrefsUtil.putBoolean(ctx, "common", "version_" + AppUtils.getVersionCode(ctx), true);
 	}
 
 	private static void lock(String pattern) {

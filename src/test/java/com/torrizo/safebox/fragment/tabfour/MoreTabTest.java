@@ -67,7 +67,7 @@ public class MoreTabTest {
 	public void start() throws Exception {
 		StubServer.startForTests();
 		UserSession.getInstance().getDispatcher().clearListeners();
-		PrefsUtil.putBoolean2(ctx, "common", "version_" + AppUtils.getVersionCode(ctx), true);
+		PrefsUtil.putBoolean(ctx, "common", "version_" + AppUtils.getVersionCode(ctx), true);
 	}
 
 	static void await(BooleanSupplier done) throws InterruptedException {
