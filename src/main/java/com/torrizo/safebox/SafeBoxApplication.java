@@ -79,7 +79,7 @@ public class SafeBoxApplication extends Application {
             CommonPrefs.setRandomUuid(this, randomUuid);
         }
         UserSession.getInstance().setToken(randomUuid);
-        String deviceId = AppUtils.getDeviceId2(this);
+        String deviceId = AppUtils.getDeviceId(this);
         UserSession.getInstance().setDeviceId(deviceId);
         String channelId = AppUtils.getChannelId(this);
         String versionName = AppUtils.getVersionName(this);

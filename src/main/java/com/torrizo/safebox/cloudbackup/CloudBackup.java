@@ -157,10 +157,10 @@ public final class CloudBackup {
 				// Runs on success or exception, so the temporary zip and text file never outlive
 				// the request.
 				if (zipFile != null && zipFile.exists()) {
-					FileUtil.delete2(zipFile.getAbsolutePath());
+					FileUtil.deleteFile(zipFile.getAbsolutePath());
 				}
 				if (cardsTextFile != null && cardsTextFile.exists()) {
-					FileUtil.delete2(cardsTextFile.getAbsolutePath());
+					FileUtil.deleteFile(cardsTextFile.getAbsolutePath());
 				}
 			}
 		}
@@ -327,10 +327,10 @@ public final class CloudBackup {
 				File cardsTextFile = AppUtils.getCardsTextFile(context);
 				File zipFile = AppUtils.getCardBoxZipFile(context);
 				if (cardsTextFile != null && cardsTextFile.exists()) {
-					FileUtil.delete2(cardsTextFile.getAbsolutePath());
+					FileUtil.deleteFile(cardsTextFile.getAbsolutePath());
 				}
 				if (zipFile != null && zipFile.exists()) {
-					FileUtil.delete2(zipFile.getAbsolutePath());
+					FileUtil.deleteFile(zipFile.getAbsolutePath());
 				}
 			}
 			if (operationResult == null) {

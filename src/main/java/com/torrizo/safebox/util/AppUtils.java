@@ -411,7 +411,7 @@ public final class AppUtils {
      * writes a new random UUID there. The file lives under Android/ on mounted external storage
      * and in the cache dir otherwise.
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String deviceId = null;
         File idFile = null;
         String sdState = Environment.getExternalStorageState();

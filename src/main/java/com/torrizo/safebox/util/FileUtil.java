@@ -18,7 +18,7 @@ public final class FileUtil {
 	}
 
 	// Deletes one file
-	public static boolean delete2(String path) {
+	public static boolean deleteFile(String path) {
 		return new File(path).delete();
 	}
 

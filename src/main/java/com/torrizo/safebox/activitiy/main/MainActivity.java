@@ -198,7 +198,7 @@ public class MainActivity extends BaseFragmentActivity implements UmengUpdateLis
 		super.onCreate(paramBundle);
 		MobclickAgent.updateOnlineConfig(this);
 		setContentView(2130903043);
-		AppUtils.getDeviceId2(getApplicationContext());
+		AppUtils.getDeviceId(getApplicationContext());
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 

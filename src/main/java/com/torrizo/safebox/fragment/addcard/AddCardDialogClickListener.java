@@ -69,7 +69,7 @@ final class AddCardDialogClickListener implements DialogInterface.OnClickListene
                 // delete back card photo
                 final File photoFile = AppUtils.getPhotoFile(addCardFragment.getActivity(), addCardFragment.cardInfo.getBackPhoto());
                 if (photoFile != null && photoFile.exists()) {
-                    FileUtil.delete2(photoFile.getAbsolutePath());
+                    FileUtil.deleteFile(photoFile.getAbsolutePath());
                 }
                 // The name is cleared before saving, so the stored record no longer refers to the
                 // deleted file; event 5 then announces the change.

@@ -77,7 +77,7 @@ final class PhotoChoiceListener implements android.content.DialogInterface.OnCli
 				&& !AppUtils.isBlank(this.addCardFragment.cardInfo.getCardId())) {
 				File frontPhotoFile = AppUtils.getPhotoFile(this.addCardFragment.getActivity(), this.addCardFragment.cardInfo.getFrontPath());
 				if(frontPhotoFile != null && frontPhotoFile.exists())
-					FileUtil.delete2(frontPhotoFile.getAbsolutePath());
+					FileUtil.deleteFile(frontPhotoFile.getAbsolutePath());
 				// The path is cleared before the update and the broadcast, so both carry the card
 				// without its front photo.
 				this.addCardFragment.cardInfo.setFrontPath("");
