@@ -46,9 +46,9 @@ final class LoginTask extends BackgroundTask {
          AccountPrefs.setLastName(this.activity.getApplicationContext(), data[0]);
       }
 
-      // The token is saved for any non-null response, whatever its code.
+      // The login is saved for any non-null response, whatever its code.
       if(tag != null) {
-         DatabaseProvider.saveToken(this.activity.getApplicationContext(), tag.getToken());
+         DatabaseProvider.saveUserInfo(this.activity.getApplicationContext(), tag.getSui());
       }
 
       return tag;

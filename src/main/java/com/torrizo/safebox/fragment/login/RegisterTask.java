@@ -31,10 +31,10 @@ final class RegisterTask extends BackgroundTask {
       this.account = data1[0];
       this.password = data1[1];
       LoginResponse tag = UserApi.login(this.activity.getApplicationContext(), this.account, this.password);
-      // The token is stored only when the code is 0.
+      // The login is stored only when the code is 0.
       if(tag != null && tag.getCode() == 0) {
-         String token = tag.getToken();
-         DatabaseProvider.saveToken(this.activity.getApplicationContext(), token);
+         String userInfo = tag.getSui();
+         DatabaseProvider.saveUserInfo(this.activity.getApplicationContext(), userInfo);
       }
 
       return tag;

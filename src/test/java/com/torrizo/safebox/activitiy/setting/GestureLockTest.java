@@ -177,7 +177,7 @@ public class GestureLockTest {
 	public void tenWrongPatternsWipeTheDataAndReturnToTheSplash() throws Exception {
 		lock("0,1,2,5");
 		AccountPrefs.setClearData(ctx, true);
-		DatabaseProvider.saveToken(ctx, "{\"UserId\":\"10001\",\"Token\":\"t\"}");
+		DatabaseProvider.saveUserInfo(ctx, "{\"UserId\":\"10001\",\"Token\":\"t\"}");
 		CardInfo card = new CardInfo();
 		card.setCardNo("6222000011112222");
 		CardDao.save(ctx, card);

@@ -82,7 +82,7 @@ public class MoreTabTest {
 	private LoginInfo logIn() {
 		String name = "138" + (10000000 + new Random().nextInt(90000000));
 		StubServer.addUser(name, "pw1234", null);
-		DatabaseProvider.saveToken(ctx, UserApi.login(ctx, name, "pw1234").getToken());
+		DatabaseProvider.saveUserInfo(ctx, UserApi.login(ctx, name, "pw1234").getSui());
 		return UserApi.parseUserInfo(DatabaseProvider.getInstance(ctx));
 	}
 
@@ -209,7 +209,7 @@ public class MoreTabTest {
 		await(() -> text(page, R.id.status_text).equals("完成"));
 		assertEquals("已备份2张卡片", text(page, R.id.result_count));
 		// a session the server no longer knows: the run fails and its row retries
-		DatabaseProvider.saveToken(ctx, "{\"UserId\":\"" + user.getUserId() + "\",\"Token\":\"expired\"}");
+		DatabaseProvider.saveUserInfo(ctx, "{\"UserId\":\"" + user.getUserId() + "\",\"Token\":\"expired\"}");
 		backUp(page, "12345678");
 		await(() -> text(page, R.id.result_count).equals("备份失败"));
 		assertEquals("错误原因:网络异常请重试", text(page, R.id.result_time));

@@ -6,8 +6,4 @@ public class DatabaseProvider extends com.torrizo.safebox.data.db.provider.Datab
 	private DatabaseProvider(Context context) {
 		super(context);
 	}
-
-	public static void saveUserInfo(Context context, String json) {
-		saveToken(context, json);
-	}
 }

@@ -21,7 +21,7 @@ public class DatabaseProvider {
 		return new DatabaseProvider(context);
 	}
 
-	public static void saveToken(Context context, String userInfo) {
+	public static void saveUserInfo(Context context, String userInfo) {
 		ContentValues values = new ContentValues();
 		values.put("user_info", userInfo);
 		context.getContentResolver().delete(DataTableUri.CONTENT_URI, null, null);

@@ -13,7 +13,7 @@ public class LoginResponse extends ApiResponse {
 
 	public void setSui(String sui) { this.sui = sui; }
 	// the "sui" text holds UserId and Token; DatabaseProvider keeps it as the saved login
-	public String getToken() { return sui; }
+	public String getSui() { return sui; }
 	public void setLoginInfo(LoginInfo loginInfo) { this.loginInfo = loginInfo; }
 	public LoginInfo getInfo() { return loginInfo; }
 	public LoginInfo getExtra() { return loginInfo; }
