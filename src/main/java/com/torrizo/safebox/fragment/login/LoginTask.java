@@ -66,7 +66,7 @@ final class LoginTask extends BackgroundTask {
       }
 
       if(this.loginType == 2 && response != null && response.getCode() == 0) {
-         AppUtils.parseIntOrZero(response.getExtra());
+         AppUtils.parseIntOrZero(response.getUserInfo());
       }
 
       // A failed request reaches this call as null.

@@ -50,7 +50,7 @@ final class RegisterTask extends BackgroundTask {
          AppUtils.showToastResId(this.activity, true, string.request_failed);
       } else {
          if(response.getCode() == 0) {
-            LoginInfo info = response.getInfo();
+            LoginInfo info = response.getUserInfo();
             if(info != null) {
                UserSession.getInstance().setLoginModel(info);
                // Saves the mobile field's current text, which can differ from the account this

@@ -233,7 +233,7 @@ public class WebModuleTest {
     @Test
     public void alipayLoginPageImportsAndAnswersThePage() throws Exception {
         StubServer.startForTests();
-        LoginInfo info = UserApi.loginWithQq(ctx, "qq" + new Random().nextLong()).getInfo();
+        LoginInfo info = UserApi.loginWithQq(ctx, "qq" + new Random().nextLong()).getUserInfo();
         String id = info.getUserId();
         open("https://www.cardservice.example/banka/index.html");
         call("setKeyValue", "{\"key\":\"UserId\",\"value\":\"" + id + "\"}");

@@ -15,8 +15,6 @@ public class LoginResponse extends ApiResponse {
 	// the "sui" text holds UserId and Token; DatabaseProvider keeps it as the saved login
 	public String getSui() { return sui; }
 	public void setLoginInfo(LoginInfo loginInfo) { this.loginInfo = loginInfo; }
-	public LoginInfo getInfo() { return loginInfo; }
-	public LoginInfo getExtra() { return loginInfo; }
 	public LoginInfo getUserInfo() { return loginInfo; }
 	public void setMailCount(int mailCount) { this.mailCount = mailCount; }
 	public void setBbsApiUrl(String bbsApiUrl) { this.bbsApiUrl = bbsApiUrl; }
