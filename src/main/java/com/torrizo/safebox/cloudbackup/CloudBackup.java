@@ -191,12 +191,12 @@ public final class CloudBackup {
 		StringBuffer sb = new StringBuffer("https://www.safebox-cloud.example/cardsafe/controller/cardCloudStorage/downloadCardCloudStorage.do?");
 		sb.append(paramString);
 		
-		String response = sb.toString();
+		String url = sb.toString();
 		
 		HttpEntity entity = null;
 		FileOutputStream fout = null;
 		try {
-			entity = HttpHelper.getEntity(response, callback);
+			entity = HttpHelper.getEntity(url, callback);
 			if (entity != null) {
 				long totalBytes = entity.getContentLength();
 				InputStream is = entity.getContent();

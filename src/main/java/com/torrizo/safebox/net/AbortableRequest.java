@@ -13,12 +13,12 @@ public final class AbortableRequest {
 	public AbortableRequest() {	
 	}
 	
-	final public void setRequest(HttpRequestBase hr) {
-		request = hr;
+	final public void setRequest(HttpRequestBase request) {
+		this.request = request;
 	}
 
-	final public void setCancelled(boolean b) {
-		cancelled = b;
+	final public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
 	}
 
 	public final boolean isCancelled() {

@@ -23,8 +23,8 @@ public final class ProgressEntity extends HttpEntityWrapper {
 		this.listener = listener;
 	}
 	
-	final public void setRequest(HttpRequestBase hr) {
-		request = hr;
+	final public void setRequest(HttpRequestBase request) {
+		this.request = request;
 	}
 	
 	@Override

@@ -9,17 +9,17 @@ import javax.net.ssl.X509TrustManager;
  * class.
  */
 final class TrustAllManager implements X509TrustManager {
-	TrustAllManager(final TrustAllSocketFactory f) {
-		factory = f;
+	TrustAllManager(final TrustAllSocketFactory factory) {
+		this.factory = factory;
 	}
 
 	@Override
-	public final void checkClientTrusted(final X509Certificate[] arg0, final String arg1) {
+	public final void checkClientTrusted(final X509Certificate[] chain, final String authType) {
 		// do nothing
 	}
 
 	@Override
-	public final void checkServerTrusted(final X509Certificate[] arg0, final String arg1) {
+	public final void checkServerTrusted(final X509Certificate[] chain, final String authType) {
 		// do nothing
 	}
 

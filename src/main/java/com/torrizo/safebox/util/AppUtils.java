@@ -594,9 +594,9 @@ public final class AppUtils {
     /**
      * A null info, a null id or a non-numeric id all give 0.
      */
-    public static int parseIntOrZero(LoginInfo i) {
+    public static int parseIntOrZero(LoginInfo loginInfo) {
         try {
-            return Integer.parseInt(i.getId());
+            return Integer.parseInt(loginInfo.getId());
         } catch (Exception ex) {
         }
         return 0;

@@ -220,11 +220,11 @@ public class SafeBoxDataProvider extends ContentProvider {
 			}
 			break;
 		case 4:
-			long balancerowId = db.insert("SafeboxCard", null,
+			long cardRowId = db.insert("SafeboxCard", null,
 					values);
-			if (balancerowId > 0) {
+			if (cardRowId > 0) {
 				resultUri = ContentUris.withAppendedId(AccountTableUri.CONTENT_URI,
-						balancerowId);
+						cardRowId);
 			}
 			break;
 		case 5:
@@ -257,29 +257,29 @@ public class SafeBoxDataProvider extends ContentProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection,
-			String[] where, String sortOrder) {
+			String[] selectionArgs, String sortOrder) {
 		Cursor cursor = null;
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		switch (uriMatcher.match(uri)) {
 		case 1:
 			// raw_query: the selection holds a complete SQL statement
-			cursor = db.rawQuery(selection, where);
+			cursor = db.rawQuery(selection, selectionArgs);
 			break;
 		case 3:
 			cursor = db.query("Bank", projection, selection,
-					where, null, null, sortOrder);
+					selectionArgs, null, null, sortOrder);
 			break;
 		case 4:
 			cursor = db.query("SafeboxCard", projection, selection,
-					where, null, null, sortOrder);
+					selectionArgs, null, null, sortOrder);
 			break;
 		case 5:
 			cursor = db.query("BankServiceExtNEW", projection, selection,
-					where, null, null, sortOrder);
+					selectionArgs, null, null, sortOrder);
 			break;
 		case 6:
 			cursor = db.query("SysMaster", projection, selection,
-					where, null, null, sortOrder);
+					selectionArgs, null, null, sortOrder);
 			break;
 
 		default:
