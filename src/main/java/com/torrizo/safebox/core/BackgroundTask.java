@@ -24,7 +24,7 @@ public abstract class BackgroundTask {
 	 * The no-arg Handler binds to the looper of the thread that loads this class. The first use
 	 * must therefore happen on the main thread for callbacks to reach the UI.
 	 */
-	final static TaskHandler internalHandler = new TaskHandler((byte) 0);
+	final static TaskHandler internalHandler = new TaskHandler();
 
 	/**
 	 * 表示异步任务状态

@@ -4,11 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 final class TaskHandler extends Handler {
-	private TaskHandler() {
-	}
-
-	TaskHandler(byte unused) {
-		this();
+	TaskHandler() {
 	}
 
 	public final void handleMessage(Message msg) {

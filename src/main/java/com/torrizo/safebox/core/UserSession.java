@@ -37,12 +37,8 @@ public final class UserSession {
 
 	private long createdAt;
 
-	private UserSession() {
+	UserSession() {
 		this.createdAt = System.currentTimeMillis();
-	}
-
-	UserSession(byte unused) {
-		this();
 	}
 
 	public static UserSession getInstance() {

@@ -8,6 +8,6 @@ final class UserSessionHolder {
     static UserSession instance;
 
     static {
-        instance = new UserSession((byte) 0);
+        instance = new UserSession();
     }
 }
