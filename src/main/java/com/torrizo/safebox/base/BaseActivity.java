@@ -21,7 +21,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         PageLifecycle {
 
     private boolean resumed = true;
-    private AppLockManager settingsController;
+    private AppLockManager lockManager;
     public TitleLayout titleLayout;
 
     protected String pageName = "";
@@ -70,9 +70,9 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         // 注册监听器
         UserSession.getInstance().getDispatcher().addListener(this);
 
-        this.settingsController = new AppLockManager(this);
+        this.lockManager = new AppLockManager(this);
         // resumed starts true, so the first session always starts with true.
-        this.settingsController.startSession(this.resumed);
+        this.lockManager.startSession(this.resumed);
     }
 
     @Override
@@ -86,8 +86,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         // 移除监听器
         UserSession.getInstance().getDispatcher().removeListener(this);
 
-        if (settingsController != null) {
-            settingsController.endSession();
+        if (lockManager != null) {
+            lockManager.endSession();
         }
     }
 
@@ -102,8 +102,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (settingsController != null) {
-            settingsController.onAppForeground(this.resumed);
+        if (lockManager != null) {
+            lockManager.onAppForeground(this.resumed);
         }
     }
 
@@ -115,8 +115,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         // 友盟 统计代码 end
         this.resumed = true;
 
-        if (settingsController != null) {
-            settingsController.initSession();
+        if (lockManager != null) {
+            lockManager.initSession();
         }
     }
 
@@ -133,8 +133,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     @Override
     protected void onStop() {
         super.onStop();
-        if (settingsController != null) {
-            settingsController.onEnterBackground();
+        if (lockManager != null) {
+            lockManager.onEnterBackground();
         }
     }
 

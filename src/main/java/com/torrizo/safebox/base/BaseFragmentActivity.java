@@ -23,7 +23,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 
     private boolean settingsEnabled = true;
 
-    public AppLockManager settingsController;
+    public AppLockManager lockManager;
     
     public BaseFragmentActivity() {
     }
@@ -75,8 +75,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 
         UserSession.getInstance().getDispatcher().addListener(this);
 
-        this.settingsController = new AppLockManager(this);
-        this.settingsController.startSession(this.settingsEnabled);
+        this.lockManager = new AppLockManager(this);
+        this.lockManager.startSession(this.settingsEnabled);
     }
 
     @Override
@@ -90,8 +90,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 
         UserSession.getInstance().getDispatcher().removeListener(this);
 
-        if (settingsController != null) {
-            settingsController.endSession();
+        if (lockManager != null) {
+            lockManager.endSession();
         }
     }
 
@@ -107,8 +107,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
     protected void onRestart() {
         
         super.onRestart();
-        if (settingsController != null) {
-            settingsController.onAppForeground(settingsEnabled);
+        if (lockManager != null) {
+            lockManager.onAppForeground(settingsEnabled);
         }
     }
 
@@ -120,8 +120,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         // 友盟 统计代码 end
         settingsEnabled = true;
 
-        if (settingsController != null) {
-            settingsController.initSession();
+        if (lockManager != null) {
+            lockManager.initSession();
         }
     }
 
@@ -138,8 +138,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
     @Override
     protected void onStop() {
         super.onStop();
-        if (settingsController != null) {
-            settingsController.onEnterBackground();
+        if (lockManager != null) {
+            lockManager.onEnterBackground();
         }
     }
 }
