@@ -10,7 +10,7 @@ import com.torrizo.safebox.data.model.login.LoginInfo;
 
 /**
  * A single process-wide instance holds login state, item lists and the event dispatcher. Only
- * setPendingItems takes a lock.
+ * setCards takes a lock.
  */
 public final class UserSession {
 
@@ -30,7 +30,7 @@ public final class UserSession {
 	private LoginInfo loginModel;
 
 	private List<BankInfo> items;
-	private List pendingItems;
+	private List cards;
 	private Map itemMap;
 
 	private boolean debugMode;
@@ -46,13 +46,13 @@ public final class UserSession {
 	}
 
 	/**
-	 * Clears only the login model, session key and pending items. The token, device id, version name
+	 * Clears only the login model, session key and cards. The token, device id, version name
 	 * and items stay.
 	 */
 	public final void clearSession() {
 		this.loginModel = null;
 		this.sessionKey = null;
-		this.pendingItems = null;
+		this.cards = null;
 	}
 
 	public final void setTimestamp(long timestamp) {
@@ -118,8 +118,8 @@ public final class UserSession {
 		setLoginModel(userInfo);
 	}
 
-	public final synchronized void setPendingItems(List items) {
-		this.pendingItems = items;
+	public final synchronized void setCards(List cards) {
+		this.cards = cards;
 	}
 
 	public final EventDispatcher getDispatcher() {
@@ -166,8 +166,8 @@ public final class UserSession {
 		return itemMap;
 	}
 
-	public final List getPendingItems() {
-		return pendingItems;
+	public final List getCards() {
+		return cards;
 	}
 
 	public final long getTimestamp() {

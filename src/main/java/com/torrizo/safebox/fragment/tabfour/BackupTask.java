@@ -68,7 +68,7 @@ final class BackupTask extends AsyncTask<Void, Float, BackupResult> {
             if (info != null) {
                 return CloudBackup.uploadCards(this.activity, info.getUserId(),
                         info.getToken(), this.key,
-                        UserSession.getInstance().getPendingItems(),
+                        UserSession.getInstance().getCards(),
                         this.overwrite, this.handler, this.cancelFlag);
             }
         }

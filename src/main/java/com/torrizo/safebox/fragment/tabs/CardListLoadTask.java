@@ -68,7 +68,7 @@ final class CardListLoadTask extends BackgroundTask {
             // the shared session.
             if (!isCancelled()) {
                 // 更新UserSession中的卡项目列表
-                UserSession.getInstance().setPendingItems(mCardList);
+                UserSession.getInstance().setCards(mCardList);
             }
         }
         return null;

@@ -70,7 +70,7 @@ final class CardListReloadTask extends BackgroundTask {
                 mCardList = CardDao.queryCards(mTaskContext);
                 if (!isCancelled()) {
                     // 更新UserSession中的卡项目列表
-                    UserSession.getInstance().setPendingItems(mCardList);
+                    UserSession.getInstance().setCards(mCardList);
                 }
             }
         }

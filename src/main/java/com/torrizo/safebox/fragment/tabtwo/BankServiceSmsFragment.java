@@ -112,7 +112,7 @@ public class BankServiceSmsFragment extends BaseFragment {
 
         // 收集本银行的卡号，用于下拉选项
 
-        List cards = UserSession.getInstance().getPendingItems();
+        List cards = UserSession.getInstance().getCards();
         if (cards != null) {
             lastFourList = new ArrayList();
             for (int i = 0; i < cards.size(); i++) {

@@ -138,7 +138,7 @@ public class BankServiceTest {
         CardInfo icbc = new CardInfo();
         icbc.setBankId(12);
         icbc.setCardNo("6222020200112233");
-        UserSession.getInstance().setPendingItems(Arrays.asList(card, other, icbc));
+        UserSession.getInstance().setCards(Arrays.asList(card, other, icbc));
         update(3, 2, 1, "[{\"title\":\"短信查询\",\"name\":\"查询信用卡余额\",\"template\":\"CXYE#卡号{$CardNo}#{$CardNoLastFour}\",\"phone\":\"1065795555\"}]");
         // opened from a credit card's page: the deposit section is left out
         View page = open(1, "招商银行", card);
