@@ -29,7 +29,7 @@ public final class UserSession {
 
 	private LoginInfo loginModel;
 
-	private List<BankInfo> items;
+	private List<BankInfo> banks;
 	private List cards;
 	private Map itemMap;
 
@@ -47,7 +47,7 @@ public final class UserSession {
 
 	/**
 	 * Clears only the login model, session key and cards. The token, device id, version name
-	 * and items stay.
+	 * and banks stay.
 	 */
 	public final void clearSession() {
 		this.loginModel = null;
@@ -91,27 +91,19 @@ public final class UserSession {
 	 * A null list leaves the previous itemMap in place. With duplicate ids the later item wins:
 	 * ids [7, 7] leave the second item in the map.
 	 */
-	public final void setItems(final List items) {
+	public final void setBanks(final List banks) {
 
-		this.items = items;
+		this.banks = banks;
 
-		if (items != null) {
+		if (banks != null) {
 			this.itemMap = new HashMap();
-			Iterator iterator = items.iterator();
+			Iterator iterator = banks.iterator();
 			while (iterator.hasNext()) {
 				// Every element must be a BankInfo, or the cast throws.
 				BankInfo item = (BankInfo) iterator.next();
 				itemMap.put(item.getId(), item);
 			}
 		}
-	}
-
-	public final void setBanks(List banks) {
-		setItems(banks);
-	}
-
-	public final List getBanks() {
-		return getItems();
 	}
 
 	public final void setUserInfo(LoginInfo userInfo) {
@@ -158,8 +150,8 @@ public final class UserSession {
 		return loginModel;
 	}
 
-	public final List getItems() {
-		return items;
+	public final List getBanks() {
+		return banks;
 	}
 
 	public final Map getItemMap() {

@@ -70,7 +70,7 @@ public class CardBankFragment
     this.titleLayout.getTitleContainer().setOnClickListener(new BankNoopClickListener(this));
     this.bankEdit = ((EditText)this.rootView.findViewById(R.id.card_edit_input));
     this.bankEditContainer = this.rootView.findViewById(R.id.card_edit_list);
-    List banks = UserSession.getInstance().getItems();
+    List banks = UserSession.getInstance().getBanks();
     this.bankAdapter = new BankAdapter(this, getActivity(), banks != null ? banks : new ArrayList());
     this.bankAdapter.setSelectedId(this.cardInfo.getBankId());
     this.bankAdapter.registerDataSetObserver(new BankEmptyStateObserver(this));

@@ -32,7 +32,7 @@ public class TabTwoBankServiceFragment extends BaseFragment {
     @Override
     public void onPageShown() {
         if (bankAdapter != null)
-            bankAdapter.setData(UserSession.getInstance().getItems());
+            bankAdapter.setData(UserSession.getInstance().getBanks());
     }
 
     @Override
