@@ -248,7 +248,6 @@ public final class CardDatabaseHelper extends SQLiteOpenHelper{
 				String desc = cardRecord.getDesc();
 				String annulFree = cardRecord.getAnnulFree();
 				String negativePhoto = cardRecord.getNegativePhoto();
-				cardRecord.getCardType();
 				int cardOrder = cardRecord.getCardOrder();
 				String remark = cardRecord.getRemark();
 				String balanceRemind = cardRecord.getBalanceRemind();

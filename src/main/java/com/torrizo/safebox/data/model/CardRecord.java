@@ -120,10 +120,6 @@ public final class CardRecord {
 		this.cardType = cardType;
 	}
 
-	public String getCardType() {
-		return cardType;
-	}
-
 	public String getCardHolder() {
 		return cardHolder;
 	}
