@@ -707,7 +707,7 @@ public final class AppUtils {
      * @param context Context
      * @return boolean
      */
-    public static boolean isSessionValid(Context context) {
+    public static boolean isClearDataEnabled(Context context) {
         String pattern = AccountPrefs.getGesturePwd(context);
         // A stored pattern alone is enough to reach the clear-data check.
         if (AppUtils.isBlank(pattern)) {

@@ -36,11 +36,11 @@ public final class ClearDataTask extends BackgroundTask {
 
     @Override
     protected final Object runInBackground(Object[] param) {
-        boolean isSessionValid = AppUtils.isSessionValid(this.activity);
+        boolean clearDataEnabled = AppUtils.isClearDataEnabled(this.activity);
         if (this.clearType == ClearDataType.ZHUXIAO) {
             UserSession.getInstance().clearSession();
             clearLocalData(this.activity);
-        } else if (this.clearType == ClearDataType.GESTUTRPWDERRORTEN && this.activity != null && isSessionValid) {
+        } else if (this.clearType == ClearDataType.GESTUTRPWDERRORTEN && this.activity != null && clearDataEnabled) {
             UserSession.getInstance().clearSession();
             clearLocalData(this.activity);
             AccountPrefs.setLastName(this.activity, "");

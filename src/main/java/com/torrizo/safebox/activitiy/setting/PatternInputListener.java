@@ -166,7 +166,7 @@ final class PatternInputListener implements PatternListener {
                 activity.finish();
             } else {
                 String string;
-                if (AppUtils.isSessionValid(activity)) {
+                if (AppUtils.isClearDataEnabled(activity)) {
                     activity.maxErrorCount = activity.maxErrorCount - 1;
                     AccountPrefs.setTenPwdErrorCount(activity.getApplicationContext(), activity.maxErrorCount);
                     string = activity.getResources().getString(R.string.pwd_pwd_error_hint, "" + activity.maxErrorCount);
