@@ -481,11 +481,11 @@ public final class AppUtils {
         return deviceUuid.toString();
     }
 
-    public static File getPhotoFile(Context context, String foldName) {
+    public static File getPhotoFile(Context context, String fileName) {
         if (context == null) {
             return null;
         }
-        // Returns cache/safebox/photo/foldName. mkdirs results are ignored, so the folders may not
+        // Returns cache/safebox/photo/fileName. mkdirs results are ignored, so the folders may not
         // exist.
         File appDir = getSafeboxSubDir(context, "safebox");
         if (appDir == null) {
@@ -498,7 +498,7 @@ public final class AppUtils {
         if (!photoDir.exists()) {
             photoDir.mkdirs();
         }
-        return new File(photoDir, foldName);
+        return new File(photoDir, fileName);
     }
 
     public static int getVersionCode(Context context) {
