@@ -24,9 +24,9 @@ final class GuidePagerAdapter extends BaseAdapter
   /**
    * Both arrays are indexed by position and must hold getCount() entries.
    */
-  private int[] imageResources = { 2130837591, 2130837592, 2130837593, 2130837594, 2130837594 };
+  private int[] imageResources = { R.drawable.bg_view_flow1, R.drawable.bg_view_flow2, R.drawable.bg_view_flow3, R.drawable.bg_view_flow4, R.drawable.bg_view_flow4 };
   private Context context;
-  private int[] textResources = { 2131230929, 2131230930, 2131230931, 2131230932, 2131230932 };
+  private int[] textResources = { R.string.guide_text_1, R.string.guide_text_2, R.string.guide_text_3, R.string.guide_text_4, R.string.guide_text_4 };
 
   public GuidePagerAdapter(MainActivity paramMainActivity, Context paramContext)
   {
@@ -60,7 +60,7 @@ final class GuidePagerAdapter extends BaseAdapter
     if (convertView == null)
     {
       LayoutInflater layoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
-      convertView = layoutInflater.inflate(2130903053, null);
+      convertView = layoutInflater.inflate(R.layout.guide_item, null);
       ViewHolder holder = new ViewHolder(this);
       holder.icon = ((ImageView)convertView.findViewById(R.id.guide_item_img));
       holder.label = ((TextView)convertView.findViewById(R.id.guide_item_label));
@@ -77,7 +77,7 @@ final class GuidePagerAdapter extends BaseAdapter
 	if (paramInt == 3) {
 		// replace the "[smile]" placeholder after the text with a scaled-down image
 		localResources2 = this.activity.getResources();
-		Drawable localDrawable = localResources2.getDrawable(2130837595);
+		Drawable localDrawable = localResources2.getDrawable(R.drawable.bg_view_flow_go);
 		// The image is shrunk by a factor of 1.42. For example, 71 × 71 px becomes 50 × 50.
 		int k = (int)(localDrawable.getIntrinsicWidth() / 1.42F);
 		int m = (int)(localDrawable.getIntrinsicHeight() / 1.42F);

@@ -124,7 +124,7 @@ public class MainActivity extends BaseFragmentActivity implements UmengUpdateLis
 		if (i == 0) {
 			if (this.exitPressCount == 0) {
 				this.exitPressCount = (1 + this.exitPressCount);
-				AppUtils.showToastResId(this, false, 2131230751);
+				AppUtils.showToastResId(this, false, R.string.main_press_again_exit_hint);
 				this.lastBackPressTime = System.currentTimeMillis();
 			} else if (this.exitPressCount == 1) {
 				long l = System.currentTimeMillis() - this.lastBackPressTime;
@@ -132,7 +132,7 @@ public class MainActivity extends BaseFragmentActivity implements UmengUpdateLis
 					finish();
 				else {
 					this.exitPressCount = 1;
-					AppUtils.showToastResId(this, false, 2131230751);
+					AppUtils.showToastResId(this, false, R.string.main_press_again_exit_hint);
 					this.lastBackPressTime = System.currentTimeMillis();
 				}
 			}
@@ -197,7 +197,7 @@ public class MainActivity extends BaseFragmentActivity implements UmengUpdateLis
 		
 		super.onCreate(paramBundle);
 		MobclickAgent.updateOnlineConfig(this);
-		setContentView(2130903043);
+		setContentView(R.layout.activity_main);
 		AppUtils.getDeviceId(getApplicationContext());
 
 		FragmentManager fragmentManager = getSupportFragmentManager();

@@ -38,7 +38,7 @@ public class MainFragment extends BaseFragment {
 	public final void onPageHidden() {
 		// This also runs from onCreateView before the pager adapter is created, so tabTitles is
 		// already filled by then.
-		this.tabTitles = getResources().getStringArray(2131099651);
+		this.tabTitles = getResources().getStringArray(R.array.main_fragment_tabs);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class MainFragment extends BaseFragment {
 			ViewGroup paramViewGroup, Bundle paramBundle) {
 		super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
 
-		this.rootView2 = paramLayoutInflater.inflate(2130903080,
+		this.rootView2 = paramLayoutInflater.inflate(R.layout.main_fragment,
 				null);
 
 		this.viewPager = ((ViewPager) rootView2.findViewById(R.id.pager));
@@ -84,8 +84,8 @@ public class MainFragment extends BaseFragment {
 		this.tabStrip.setViewPager(this.viewPager);
 
 		PagerSlidingTabStrip localPagerSlidingTabStrip = this.tabStrip;
-		int j = getResources().getColor(2131165215);
-		int k = getResources().getColor(2131165216);
+		int j = getResources().getColor(R.color.main_tab_text_pressed);
+		int k = getResources().getColor(R.color.main_tab_text_normal);
 		// The first matching state wins, so selected or pressed tabs get color j and other enabled
 		// tabs get color k.
 		int[][] arrayOfInt = { { android.R.attr.state_selected },

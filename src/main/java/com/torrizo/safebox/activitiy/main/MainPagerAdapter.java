@@ -96,7 +96,7 @@ final class MainPagerAdapter extends FragmentStatePagerAdapter implements PageTa
     @Override
     public final int getTabWidth(int postion) {
         TypedArray array = mainFragment.getResources().obtainTypedArray(R.array.icon_res_tabs);
-        int resId = array.getResourceId(postion, 2131165187);
+        int resId = array.getResourceId(postion, R.color.transparent);
         array.recycle();
         return resId;
     }

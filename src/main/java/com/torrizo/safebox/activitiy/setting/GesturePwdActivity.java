@@ -37,7 +37,7 @@ public class GesturePwdActivity extends Activity {
         this.firstPattern = null;
         if (modeType == 0) {
             this.hintView.setVisibility(0);
-            this.hintView.setText(2131230735);
+            this.hintView.setText(R.string.pwd_draw_pwd_hint);
             this.hintView.setTextColor(getResources().getColor(R.color.pwd_hint_color));
         } else if (modeType == 1) {
             this.hintView.setVisibility(0);

@@ -76,7 +76,7 @@ final class PatternInputListener implements PatternListener {
                     activity.hintView.setTextColor(activity.getResources().getColor(R.color.pwd_hint_color));
                     return;
                 } else if (s.equals(AccountPrefs.getGesturePwd(activity))) {
-                    activity.hintView.setText(2131230744);
+                    activity.hintView.setText(R.string.pwd_draw_new_pwd_hint);
                     activity.hintView.setTextColor(activity.getResources().getColor(R.color.pwd_hint_color));
                     activity.patternStep = 1;
                     return;
@@ -125,7 +125,7 @@ final class PatternInputListener implements PatternListener {
                 return;
             } else if (s.equals(AccountPrefs.getGesturePwd(activity))) {
                 boolean open = AccountPrefs.isOpenAppGesturePwd(activity);
-                AppUtils.showToastResId(activity, true, 2131230745);
+                AppUtils.showToastResId(activity, true, R.string.pwd_switch_changed_hint);
                 AccountPrefs.setOpenAppGesturePwd(activity, !open);
                 if (!AccountPrefs.isOpenAppGesturePwd(activity)) {
                     AccountPrefs.setGesturePwd(activity, "");

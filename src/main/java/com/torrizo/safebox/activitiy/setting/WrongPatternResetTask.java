@@ -11,7 +11,7 @@ final class WrongPatternResetTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.activity.hintView.setText(2131230735);
+        owner.activity.hintView.setText(R.string.pwd_draw_pwd_hint);
         owner.activity.hintView.setTextColor(owner.activity.getResources().getColor(R.color.pwd_hint_color));
     }
 }
