@@ -3,6 +3,7 @@ package com.torrizo.safebox.fragment.addcard;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.core.UserSession;
 import com.torrizo.safebox.data.db.dao.CardDao;
 import com.torrizo.safebox.fragment.addcard.takephoto.TakePhotoFragment;
@@ -59,7 +60,7 @@ final class AddCardDialogClickListener implements DialogInterface.OnClickListene
             // clear back bitmap
             AppUtils.recycleBitmap(addCardFragment.backBitmap);
             addCardFragment.backBitmap = null;
-            addCardFragment.backImage.setImageResource(2130837589);
+            addCardFragment.backImage.setImageResource(R.drawable.bg_take_negative_photo);
             
             // Only a card that already has an id and a stored back photo is changed on disk and in
             // the database; an unsaved card just loses the in-memory image.

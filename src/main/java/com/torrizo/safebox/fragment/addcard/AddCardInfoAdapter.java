@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.data.CardType;
 import com.torrizo.safebox.data.OpenStatus;
 import com.torrizo.safebox.util.AppUtils;
@@ -44,10 +45,10 @@ final class AddCardInfoAdapter extends BaseAdapter {
     @Override
     public final View getView(final int n, View inflate, final ViewGroup viewGroup) {
         if (inflate == null) {
-            inflate = LayoutInflater.from(context).inflate(2130903090, viewGroup, false);
+            inflate = LayoutInflater.from(context).inflate(R.layout.list_item_bank_operator, viewGroup, false);
         }
-        final TextView textView = (TextView)inflate.findViewById(2131361968);
-        final TextView textView2 = (TextView)inflate.findViewById(2131362029);
+        final TextView textView = (TextView)inflate.findViewById(R.id.title);
+        final TextView textView2 = (TextView)inflate.findViewById(R.id.content);
         final long itemId = this.getItemId(n);
         final CardType card = CardType.fromCode(fragment.cardInfo.getCardType());
         // A null card type is treated like a credit card, so every row is shown.
@@ -85,7 +86,7 @@ final class AddCardInfoAdapter extends BaseAdapter {
             else {
                 label = "";
             }
-            textView.setText((CharSequence)fragment.getResources().getString(2131230767));
+            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_type));
             textView2.setText((CharSequence)label);
         }
         else if (itemId == 1L) {
@@ -96,7 +97,7 @@ final class AddCardInfoAdapter extends BaseAdapter {
             else {
                 nullToEmpty = "";
             }
-            textView.setText((CharSequence)fragment.getResources().getString(2131230768));
+            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_valid_date));
             textView2.setText(AppUtils.formatExpiryDate(nullToEmpty));
         }
         else if (itemId == 2L) {
@@ -107,7 +108,7 @@ final class AddCardInfoAdapter extends BaseAdapter {
             else {
                 nullToEmpty = "";
             }
-            textView.setText((CharSequence)fragment.getResources().getString(2131230769));
+            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_limit));
             String string;
             // A zero limit shows blank rather than a formatted zero.
             if (fragment.cardInfo != null && fragment.cardInfo.getCreditLimit() == 0.0) {
@@ -119,7 +120,7 @@ final class AddCardInfoAdapter extends BaseAdapter {
             textView2.setText((CharSequence)string);
         }
         else if (itemId == 3L) {
-            textView.setText((CharSequence)fragment.getResources().getString(2131230770));
+            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_bill_day));
             // A bill day of zero or less counts as unset and shows blank; a positive day is placed
             // inside fixed surrounding text.
             if (fragment.cardInfo.getBillDay() <= 0) {
@@ -132,7 +133,7 @@ final class AddCardInfoAdapter extends BaseAdapter {
             }
         }
         else if (itemId == 4L) {
-            textView.setText((CharSequence)fragment.getResources().getString(2131230773));
+            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_pay_due_day));
             // Same rule for the pay due day: zero or less shows blank.
             if (fragment.cardInfo.getPayDueDay() <= 0) {
                 textView2.setText((CharSequence)"");
@@ -150,7 +151,7 @@ final class AddCardInfoAdapter extends BaseAdapter {
             else {
                 nullToEmpty3 = "";
             }
-            textView.setText((CharSequence)fragment.getResources().getString(2131230775));
+            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_holder));
             textView2.setText((CharSequence)nullToEmpty3);
         }
         else if (itemId == 6L) {
@@ -161,7 +162,7 @@ final class AddCardInfoAdapter extends BaseAdapter {
             else {
                 nullToEmpty3 = "";
             }
-            textView.setText((CharSequence)fragment.getResources().getString(2131230769));
+            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_limit));
             String string2;
             // A zero annual fee shows blank. The title is set twice, and the last setText, after
             // the value, is the one displayed.
@@ -172,11 +173,11 @@ final class AddCardInfoAdapter extends BaseAdapter {
                 string2 = nullToEmpty3;
             }
             textView2.setText((CharSequence)string2);
-            textView.setText((CharSequence)fragment.getResources().getString(2131230776));
+            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_annual_fee));
         }
         else if (itemId == 7L) {
             final String v = fragment.cardInfo.getBalanceRemind();
-            textView.setText((CharSequence)fragment.getResources().getString(2131230777));
+            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_balance_remind));
             // The stored balance reminder value is matched by label; an unmatched value shows
             // blank.
             final OpenStatus fromLabel = OpenStatus.fromLabel(v);
@@ -197,7 +198,7 @@ final class AddCardInfoAdapter extends BaseAdapter {
             else {
                 nullToEmpty4 = "";
             }
-            textView.setText((CharSequence)fragment.getResources().getString(2131230778));
+            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_remark));
             textView2.setText((CharSequence)nullToEmpty4);
         }
         return inflate;

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.util.AppUtils;
 import com.torrizo.safebox.widget.AlphaOnTouchRelativeLayout;
 
@@ -47,16 +48,16 @@ final class AddCardOptionAdapter extends BaseAdapter {
         // text, so textView stays null there.
         if (itemId != 3L) {
             if (inflate == null) {
-                inflate = LayoutInflater.from(context).inflate(2130903090, viewGroup, false);
+                inflate = LayoutInflater.from(context).inflate(R.layout.list_item_bank_operator, viewGroup, false);
             }
-            textView = (TextView)inflate.findViewById(2131362029);
+            textView = (TextView)inflate.findViewById(R.id.content);
         }
         else {
             textView = null;
             if (inflate == null) {
-                inflate = LayoutInflater.from(context).inflate(2130903091, viewGroup, false);
+                inflate = LayoutInflater.from(context).inflate(R.layout.list_item_card_style, viewGroup, false);
             }
-            final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(2131362033);
+            final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(R.id.card_style_options);
             // Each picker child is tagged with its index, and style codes are index + 101: the
             // first child is style 101, the third 103. The child whose code equals the card's
             // style is marked selected.
@@ -75,8 +76,8 @@ final class AddCardOptionAdapter extends BaseAdapter {
                 }
             }
         }
-        final TextView textView2 = (TextView)inflate.findViewById(2131361968);
-        final AlphaOnTouchRelativeLayout alphaOnTouchRelativeLayout = (AlphaOnTouchRelativeLayout)inflate.findViewById(2131362024);
+        final TextView textView2 = (TextView)inflate.findViewById(R.id.title);
+        final AlphaOnTouchRelativeLayout alphaOnTouchRelativeLayout = (AlphaOnTouchRelativeLayout)inflate.findViewById(R.id.ll_title_select);
         if (itemId == 0L) {
             String nullToEmpty;
             if (fragment.cardInfo != null) {
@@ -85,13 +86,13 @@ final class AddCardOptionAdapter extends BaseAdapter {
             else {
                 nullToEmpty = "";
             }
-            textView2.setText((CharSequence)fragment.getResources().getString(2131230763));
+            textView2.setText((CharSequence)fragment.getResources().getString(R.string.card_no));
             // The card number goes through formatCardNumber after null becomes empty.
             textView.setText(AppUtils.formatCardNumber(nullToEmpty));
         }
         else if (itemId == 1L) {
             final String bankName = AppUtils.getBankName(fragment.cardInfo);
-            textView2.setText((CharSequence)fragment.getResources().getString(2131230764));
+            textView2.setText((CharSequence)fragment.getResources().getString(R.string.card_bank));
             textView.setText((CharSequence)bankName);
         }
         else if (itemId == 2L) {
@@ -102,13 +103,13 @@ final class AddCardOptionAdapter extends BaseAdapter {
             else {
                 nullToEmpty2 = "";
             }
-            textView2.setText((CharSequence)fragment.getResources().getString(2131230765));
+            textView2.setText((CharSequence)fragment.getResources().getString(R.string.card_kind));
             textView.setText((CharSequence)nullToEmpty2);
         }
         else if (itemId == 3L) {
             // Row 3 turns off the alpha touch effect of its container.
             alphaOnTouchRelativeLayout.disableAlphaOnTouch();
-            textView2.setText((CharSequence)fragment.getResources().getString(2131230766));
+            textView2.setText((CharSequence)fragment.getResources().getString(R.string.card_style));
         }
         return inflate;
     }

@@ -10,6 +10,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.data.CardIcons;
 import com.torrizo.safebox.data.model.BankInfo;
 
@@ -111,11 +112,11 @@ final class BankAdapter
     // Rows are reused, with their views cached in the holder kept as the tag.
     if (paramView == null)
     {
-      itemView = LayoutInflater.from(this.context).inflate(2130903089, null);
+      itemView = LayoutInflater.from(this.context).inflate(R.layout.bank_card_list_item, null);
       holder = new BankItemHolder(this);
-      holder.iconView = ((ImageView)itemView.findViewById(2131362030));
-      holder.nameView = ((TextView)itemView.findViewById(2131362031));
-      holder.checkView = ((ImageView)itemView.findViewById(2131362032));
+      holder.iconView = ((ImageView)itemView.findViewById(R.id.item_left_icon));
+      holder.nameView = ((TextView)itemView.findViewById(R.id.item_content));
+      holder.checkView = ((ImageView)itemView.findViewById(R.id.item_right_icon));
       itemView.setTag(holder);
     }
     else

@@ -3,6 +3,7 @@ package com.torrizo.safebox.fragment.addcard;
 import android.os.Bundle;
 import android.view.View;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.core.UserSession;
 import com.torrizo.safebox.util.AppUtils;
 
@@ -35,7 +36,7 @@ final class BillDateSaveClickListener
         // Out-of-range days show a message for a moment and are not saved
         if ((i < 0) || (i > 28))
         {
-          fragment.titleView.setText(2131230802);
+          fragment.titleView.setText(R.string.card_bill_day_error);
           // The message is cleared after 800 ms, and the page stays open.
           fragment.titleView.postDelayed(new BillDateClearRunnable(this), 800L);
           return;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.base.BaseFragment;
 import com.torrizo.safebox.data.db.helper.CardDatabaseHelper;
 import com.torrizo.safebox.data.model.CardInfo;
@@ -53,18 +54,18 @@ public class CardNoFragment
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
-    this.rootView = paramLayoutInflater.inflate(2130903073, null);
-    this.titleLayout = ((TitleLayout)this.rootView.findViewById(2131361831));
-    this.titleLayout.setBackgroundResource(2131165206);
-    this.titleLayout.showLeftIcon(2130837670);
+    this.rootView = paramLayoutInflater.inflate(R.layout.card_no_frag, null);
+    this.titleLayout = ((TitleLayout)this.rootView.findViewById(R.id.card_edit_title));
+    this.titleLayout.setBackgroundResource(R.color.background_white);
+    this.titleLayout.showLeftIcon(R.drawable.icon_title_back);
     this.titleLayout.getLeftContainer().setOnClickListener(new CardNoSaveListener(this));
-    this.titleLayout.showRightText(2131230721);
+    this.titleLayout.showRightText(R.string.ok);
     this.titleLayout.getRightContainer().setOnClickListener(new CardNoConfirmListener(this));
-    this.titleLayout.setTitle(2131230763);
+    this.titleLayout.setTitle(R.string.card_no);
     this.titleLayout.getTitleContainer().setOnClickListener(new CardNoEmptyListener(this));
-    this.initListeners = ((EditText)this.rootView.findViewById(2131361899));
-    this.labelText = ((TextView)this.rootView.findViewById(2131361928));
-    this.previewText = ((TextView)this.rootView.findViewById(2131361927));
+    this.initListeners = ((EditText)this.rootView.findViewById(R.id.card_edit_input));
+    this.labelText = ((TextView)this.rootView.findViewById(R.id.card_edit_label));
+    this.previewText = ((TextView)this.rootView.findViewById(R.id.card_edit_hint));
     this.initListeners.requestFocus();
     // Posted so it runs once the view is attached and laid out, after focus was requested.
     this.rootView.post(new CardNoKeyboardRunnable(this));

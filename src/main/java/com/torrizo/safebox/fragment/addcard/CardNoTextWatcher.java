@@ -3,6 +3,7 @@ package com.torrizo.safebox.fragment.addcard;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.util.AppUtils;
 
 /**
@@ -31,7 +32,7 @@ final class CardNoTextWatcher implements TextWatcher {
 		if (cardNo.length() >= 31) {//超过30位时截断
 			fragment.initListeners.setText(AppUtils.formatCardNumber(cardNo.subSequence(0, 30).toString()));
 			fragment.initListeners.setSelection(AppUtils.formatCardNumber(cardNo.subSequence(0, 30).toString()).length());
-			fragment.labelText.setText(2131230806);
+			fragment.labelText.setText(R.string.card_no_too_long);
 			fragment.labelText.postDelayed(new ClearCardNoErrorRunnable(this), 800L);
 		}
 		// When only spaces are left, the preview shows the stripped string and not the raw input.

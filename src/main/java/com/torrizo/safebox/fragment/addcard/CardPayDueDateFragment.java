@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.base.BaseFragment;
 import com.torrizo.safebox.data.model.CardInfo;
 import com.torrizo.safebox.util.AppUtils;
@@ -49,18 +50,18 @@ public class CardPayDueDateFragment
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
-    this.rootView = paramLayoutInflater.inflate(2130903068, null);
-    this.titleLayout = ((TitleLayout)this.rootView.findViewById(2131361831));
-    this.titleLayout.setBackgroundResource(2131165206);
-    this.titleLayout.showLeftIcon(2130837670);
+    this.rootView = paramLayoutInflater.inflate(R.layout.card_pay_due_date_frag, null);
+    this.titleLayout = ((TitleLayout)this.rootView.findViewById(R.id.card_edit_title));
+    this.titleLayout.setBackgroundResource(R.color.background_white);
+    this.titleLayout.showLeftIcon(R.drawable.icon_title_back);
     this.titleLayout.getLeftContainer().setOnClickListener(new PayDueDateSaveListener(this));
-    this.titleLayout.showRightText(2131230721);
+    this.titleLayout.showRightText(R.string.ok);
     this.titleLayout.getRightContainer().setOnClickListener(new PayDueDateConfirmListener(this));
     this.titleLayout.setTitle("还款日");
     this.titleLayout.getTitleContainer().setOnClickListener(new PayDueDateEmptyListener(this));
-    this.dayInput = ((EditText)this.rootView.findViewById(2131361899));
-    this.labelText = ((TextView)this.rootView.findViewById(2131361928));
-    this.hintText = ((TextView)this.rootView.findViewById(2131361927));
+    this.dayInput = ((EditText)this.rootView.findViewById(R.id.card_edit_input));
+    this.labelText = ((TextView)this.rootView.findViewById(R.id.card_edit_label));
+    this.hintText = ((TextView)this.rootView.findViewById(R.id.card_edit_hint));
     String dayText = "" + this.cardInfo.getPayDueDay();
     String shownText = dayText;
     // Day 0 means unset and shows as an empty field, so the hint appears instead of "0".
@@ -69,8 +70,8 @@ public class CardPayDueDateFragment
     }
     this.dayInput.setText(shownText);
     // The label and the input hint use the same text resource.
-    this.hintText.setText(2131230791);
-    this.dayInput.setHint(2131230791);
+    this.hintText.setText(R.string.card_pay_due_day_hint);
+    this.dayInput.setHint(R.string.card_pay_due_day_hint);
     this.dayInput.requestFocus();
     // Posted so it runs once the view is attached, after focus was requested.
     this.rootView.post(new PayDueDateKeyboardRunnable(this));

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.base.BaseFragment;
 import com.torrizo.safebox.data.model.CardInfo;
 import com.torrizo.safebox.util.AppUtils;
@@ -47,17 +48,17 @@ public class CardRemarkFragment
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
-    this.rootView = paramLayoutInflater.inflate(2130903074, null);
-    this.titleLayout = ((TitleLayout)this.rootView.findViewById(2131361831));
-    this.titleLayout.setBackgroundResource(2131165206);
-    this.titleLayout.showLeftIcon(2130837670);
+    this.rootView = paramLayoutInflater.inflate(R.layout.card_remark_frag, null);
+    this.titleLayout = ((TitleLayout)this.rootView.findViewById(R.id.card_edit_title));
+    this.titleLayout.setBackgroundResource(R.color.background_white);
+    this.titleLayout.showLeftIcon(R.drawable.icon_title_back);
     this.titleLayout.getLeftContainer().setOnClickListener(new RemarkSaveListener(this));
-    this.titleLayout.showRightText(2131230730);
+    this.titleLayout.showRightText(R.string.card_finish);
     this.titleLayout.getRightContainer().setOnClickListener(new RemarkConfirmListener(this));
-    this.titleLayout.setTitle(2131230778);
+    this.titleLayout.setTitle(R.string.card_remark);
     this.titleLayout.getTitleContainer().setOnClickListener(new RemarkEmptyListener(this));
-    this.initListeners = ((EditText)this.rootView.findViewById(2131361899));
-    this.labelText = ((TextView)this.rootView.findViewById(2131361928));
+    this.initListeners = ((EditText)this.rootView.findViewById(R.id.card_edit_input));
+    this.labelText = ((TextView)this.rootView.findViewById(R.id.card_edit_label));
     this.initListeners.requestFocus();
     // Posted so it runs once the view is attached, after focus was requested.
     this.rootView.post(new RemarkKeyboardRunnable(this));

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.fragment.addcard.takephoto.TakePhotoFragment;
 import com.torrizo.safebox.util.AppUtils;
 
@@ -41,7 +42,7 @@ final class CardSourceClickListener
       intent.putExtra("io.card.payment.requirePostalCode", false);
       intent.putExtra("io.card.payment.suppressManual", false);
       intent.putExtra("io.card.payment.returnCardImage", true);
-      intent.putExtra("io.card.payment.guideColor", this.addCardFragment.getResources().getColor(2131165199));
+      intent.putExtra("io.card.payment.guideColor", this.addCardFragment.getResources().getColor(R.color.background_primary));
       // The scan result comes back to AddCardFragment under request code 100.
       this.addCardFragment.startActivityForResult(intent, 100);
       return;

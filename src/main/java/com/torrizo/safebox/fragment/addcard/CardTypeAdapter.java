@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.data.CardType;
 
 import java.util.List;
@@ -81,10 +82,10 @@ final class CardTypeAdapter extends BaseAdapter {
         // Rows are inflated once and reused; the holder stored as the view tag caches the two
         // child views.
         if (inflate == null) {
-            inflate = LayoutInflater.from(context).inflate(2130903092, (ViewGroup)null);
+            inflate = LayoutInflater.from(context).inflate(R.layout.item_card_type, (ViewGroup)null);
             tag2 = new CardTypeViewHolder(this);
-            tag2.nameView = (TextView)inflate.findViewById(2131362035);
-            tag2.checkView = (ImageView)inflate.findViewById(2131362034);
+            tag2.nameView = (TextView)inflate.findViewById(R.id.item_text);
+            tag2.checkView = (ImageView)inflate.findViewById(R.id.item_icon);
             inflate.setTag((Object)tag2);
         }
         else {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.base.BaseFragment;
 import com.torrizo.safebox.data.CardType;
 import com.torrizo.safebox.data.model.CardInfo;
@@ -50,15 +51,15 @@ public class CardTypeFragment
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
-    this.rootView = paramLayoutInflater.inflate(2130903070, null);
-    this.titleLayout = ((TitleLayout)this.rootView.findViewById(2131361831));
-    this.titleLayout.setBackgroundResource(2131165206);
-    this.titleLayout.showLeftIcon(2130837670);
+    this.rootView = paramLayoutInflater.inflate(R.layout.card_type_frag, null);
+    this.titleLayout = ((TitleLayout)this.rootView.findViewById(R.id.card_edit_title));
+    this.titleLayout.setBackgroundResource(R.color.background_white);
+    this.titleLayout.showLeftIcon(R.drawable.icon_title_back);
     // Only the left title area has an action here; this page shows no right text.
     this.titleLayout.getLeftContainer().setOnClickListener(new CardTypeConfirmClickListener(this));
-    this.titleLayout.setTitle(2131230767);
+    this.titleLayout.setTitle(R.string.card_type);
     this.titleLayout.getTitleContainer().setOnClickListener(new CardTypeNoopClickListener(this));
-    this.typeList = ((ListView)this.rootView.findViewById(2131361933));
+    this.typeList = ((ListView)this.rootView.findViewById(R.id.card_edit_list));
     FragmentActivity activity = getActivity();
     // Row positions follow this order: credit, deposit, other.
     List types = new ArrayList();

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.base.BaseFragment;
 import com.torrizo.safebox.data.model.CardInfo;
 import com.torrizo.safebox.widget.TitleLayout;
@@ -46,17 +47,17 @@ public class CardVaildDateFragment
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
-    this.rootView = paramLayoutInflater.inflate(2130903075, null);
-    this.titleLayout = ((TitleLayout)this.rootView.findViewById(2131361831));
-    this.titleLayout.setBackgroundResource(2131165206);
-    this.titleLayout.showLeftIcon(2130837670);
+    this.rootView = paramLayoutInflater.inflate(R.layout.card_valid_date_frag, null);
+    this.titleLayout = ((TitleLayout)this.rootView.findViewById(R.id.card_edit_title));
+    this.titleLayout.setBackgroundResource(R.color.background_white);
+    this.titleLayout.showLeftIcon(R.drawable.icon_title_back);
     this.titleLayout.getLeftContainer().setOnClickListener(new CardValidDateConfirmClickListener(this));
-    this.titleLayout.showRightText(2131230721);
+    this.titleLayout.showRightText(R.string.ok);
     this.titleLayout.getRightContainer().setOnClickListener(new CardValidDateSaveClickListener(this));
-    this.titleLayout.setTitle(2131230768);
+    this.titleLayout.setTitle(R.string.card_valid_date);
     this.titleLayout.getTitleContainer().setOnClickListener(new CardValidDateNoopClickListener(this));
-    this.dateInput = ((EditText)this.rootView.findViewById(2131361899));
-    this.hintText = ((TextView)this.rootView.findViewById(2131361928));
+    this.dateInput = ((EditText)this.rootView.findViewById(R.id.card_edit_input));
+    this.hintText = ((TextView)this.rootView.findViewById(R.id.card_edit_label));
     // The stored date is shown as it is, with no spacing formatting.
     this.dateInput.setText(this.cardInfo.getValidDate());
     this.dateInput.requestFocus();

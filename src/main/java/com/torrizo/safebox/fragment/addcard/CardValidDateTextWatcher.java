@@ -3,6 +3,7 @@ package com.torrizo.safebox.fragment.addcard;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
+import com.torrizo.safebox.R;
 
 /**
  * Caps the valid date input at four characters, not counting slashes.
@@ -31,7 +32,7 @@ final class CardValidDateTextWatcher implements TextWatcher {
         if (trim.length() >= 5) {
             fragment.dateInput.setText(trim.substring(0, 4));
             fragment.dateInput.setSelection(4);
-            fragment.hintText.setText(2131230800);
+            fragment.hintText.setText(R.string.card_valid_date_too_long);
             final TextView hintText = fragment.hintText;
             final CardValidDateClearTask mClearTask = new CardValidDateClearTask(this);
             hintText.postDelayed((Runnable)mClearTask, 800L);
