@@ -41,23 +41,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		// A null result means the request itself gave nothing back. Code 0 is success, and any
 		// other code shows the server message, or a fallback string when there is none.
 		if (result == null) {
-			CommonUtils.showToast(activity, true, 2131230750);
+			CommonUtils.showToast(activity, true, R.string.network_error);
 		} else if (result.getCode() == 0) {
 			CommonUtils.dismissProgress(activity);
 			LoginInfo userInfo = result.getUserInfo();
 			if (userInfo != null) {
 				UserSession.getInstance().setUserInfo(userInfo);
-				CommonUtils.showToast(activity, true, 2131230888);
+				CommonUtils.showToast(activity, true, R.string.login_success);
 				// Event 7 goes to every dispatcher listener. This activity's own onEvent answers
 				// it by sending event 11 and finishing.
 				UserSession.getInstance().getDispatcher().onEvent(7, null, null);
 			} else {
-				CommonUtils.showToast(activity, true, 2131230889);
+				CommonUtils.showToast(activity, true, R.string.login_failed);
 			}
 		} else {
 			String message = result.getMessage();
 			CommonUtils.showToast(activity, true,
-					message == null ? activity.getString(2131230889) : message);
+					message == null ? activity.getString(R.string.login_failed) : message);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		if (CommonUtils.isEmpty(mobile)) {
 			CommonUtils.showToast(this, true, R.string.err_empty_account);
 		} else if (CommonUtils.isEmpty(password)) {
-			CommonUtils.showToast(this, true, 2131230880);
+			CommonUtils.showToast(this, true, R.string.err_empty_login_password);
 		} else {
 			// With remember-password off, the stored password is overwritten before logging in, so
 			// a value from an earlier session is not kept.
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 		TitleLayout titleLayoutLogin = (TitleLayout) findViewById(R.id.title_container);
-		titleLayoutLogin.setBackgroundResource(2131165206);
+		titleLayoutLogin.setBackgroundResource(R.color.background_white);
 		titleLayoutLogin.setTitle(R.string.login);
 		titleLayoutLogin.showLeftIcon(R.drawable.icon_title_back);
 		titleLayoutLogin.getLeftContainer().setOnClickListener(

@@ -31,10 +31,10 @@ public class RetrivePwdByEmailActivity extends BaseActivity implements
 		// the screen.
 		activity.formView.setVisibility(View.GONE);
 		activity.resultView.setVisibility(View.VISIBLE);
-		activity.titleLayout2.setTitle(2131230923);
-		((TextView) activity.findViewById(2131361859))
-				.setText(activity.getString(2131230919, email, list.size()));
-		ListView accountList = (ListView) activity.findViewById(2131361861);
+		activity.titleLayout2.setTitle(R.string.choose_account);
+		((TextView) activity.findViewById(R.id.activity_enter_email_count))
+				.setText(activity.getString(R.string.email_account_count, email, list.size()));
+		ListView accountList = (ListView) activity.findViewById(R.id.activity_enter_email_list);
 		EmailListAdapter adapter = new EmailListAdapter(activity, list);
 		accountList.setAdapter(adapter);
 		accountList.setOnItemClickListener(new EmailItemClickListener(activity, adapter));

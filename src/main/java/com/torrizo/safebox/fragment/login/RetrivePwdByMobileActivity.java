@@ -56,7 +56,7 @@ public class RetrivePwdByMobileActivity extends BaseActivity implements
 	}
 
 	static void showRequestError(RetrivePwdByMobileActivity activity) {
-		CommonUtils.showToast(activity, false, activity.getString(2131230750));
+		CommonUtils.showToast(activity, false, activity.getString(R.string.network_error));
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class RetrivePwdByMobileActivity extends BaseActivity implements
 				sendMobileCodeTask.start(mobile);
 			}
 
-		} if (id == 2131361854) {
+		} if (id == R.id.activity_retrive_pwd_submit) {
 			// At step 0, submit requests a code exactly like the send-code button.
 			if (step == 0) { // 显示获取短信验证码界面
 
@@ -154,7 +154,7 @@ public class RetrivePwdByMobileActivity extends BaseActivity implements
 		confirmInput = (EditText) findViewById(R.id.activity_register_password_input);
 		codeButton = (CounterDownButton) findViewById(R.id.activity_register_send_code);
 
-		submitButton = (Button) findViewById(2131361854);
+		submitButton = (Button) findViewById(R.id.activity_retrive_pwd_submit);
 		codeHint = findViewById(R.id.activity_register_code_hint);
 		passwordHint = findViewById(R.id.activity_register_password_hint);
 		confirmHint = findViewById(R.id.activity_register_confirm_hint);

@@ -54,13 +54,13 @@ public class AboutFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // Inflated without a parent, so the root keeps no layout params from the container.
-        rootView = inflater.inflate(2130903061, null);
+        rootView = inflater.inflate(R.layout.more_about, null);
         titleLayout = (TitleLayout) rootView.findViewById(R.id.titlebar_view);
-        titleLayout.setBackgroundResource(2131165206);
-        titleLayout.showLeftIcon(2130837670);
+        titleLayout.setBackgroundResource(R.color.background_white);
+        titleLayout.showLeftIcon(R.drawable.icon_title_back);
         
         titleLayout.getLeftContainer().setOnClickListener(new AboutBackClickListener(this));
-        titleLayout.setTitle(2131230725);
+        titleLayout.setTitle(R.string.more_about_title);
         titleLayout.getTitleContainer().setOnClickListener(new AboutTitleClickListener(this));
         firstList = (LinearListView) rootView.findViewById(R.id.first_listview);
         secondList = (LinearListView) rootView.findViewById(R.id.second_listview);
@@ -132,8 +132,8 @@ public class AboutFragment extends BaseFragment {
         // Texts are set only here, at creation. That holds because they depend on contactType
         // alone, which is also the cache key.
         if (dialog == null) {
-            dialog = new Dialog(getActivity(), 2131296299);
-            dialog.setContentView(2130903057);
+            dialog = new Dialog(getActivity(), R.style.MoreDialog);
+            dialog.setContentView(R.layout.more_dialog);
             Window window = dialog.getWindow();
             Display d = window.getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams p = window.getAttributes();
@@ -145,7 +145,7 @@ public class AboutFragment extends BaseFragment {
             
             TextView cancelText = (TextView) window.findViewById(R.id.custmom_cancel);
             TextView sureText = (TextView) window.findViewById(R.id.custmom_sure);
-            cancelText.setText(2131230731);
+            cancelText.setText(R.string.more_cancel);
             sureText.setText(titleStr);
             contentText.setText(tipStr);
             tipText.setText(contentStr);

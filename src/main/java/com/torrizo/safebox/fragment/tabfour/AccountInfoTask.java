@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.cloudbackup.CloudBackup;
 import com.torrizo.safebox.data.model.login.AccountResult;
 import com.torrizo.safebox.data.model.login.LoginInfo;
@@ -55,7 +56,7 @@ final class AccountInfoTask extends AsyncTask<Void, Void, Integer> {
             return;
 
         this.fragment.restoreCount = result;
-        this.fragment.subtitleText.setText(result + fragment.getString(2131230854));
+        this.fragment.subtitleText.setText(result + fragment.getString(R.string.more_card_count));
         // The manage button is shown only when the cloud count is at least one.
         if (result == 0) {
             this.fragment.manageButton.setVisibility(View.GONE);

@@ -214,10 +214,10 @@ public class BackupFragment extends BaseFragment {
             case R.id.manage:
                 MobclickAgent.onEvent(getActivity().getApplicationContext(), "CP019");
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setTitle(getString(2131230859))
-                        .setMessage(getString(2131230860))
-                        .setPositiveButton(getString(2131230861),
-                                new ManageBackupClickListener(this)).setNegativeButton(getString(2131230731), null)
+                builder.setTitle(getString(R.string.more_manage_title))
+                        .setMessage(getString(R.string.more_manage_message))
+                        .setPositiveButton(getString(R.string.more_manage_delete),
+                                new ManageBackupClickListener(this)).setNegativeButton(getString(R.string.more_cancel), null)
                         .create();
                 builder.show();
                 break;
@@ -389,7 +389,7 @@ public class BackupFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = inflater.inflate(2130903076, null);
+        rootView = inflater.inflate(R.layout.more_backup, null);
         // Without a login the page removes itself and opens LoginActivity. It returns the bare
         // layout, so views, listeners and dialogs stay unset.
         if (UserSession.getInstance().getLoginModel() == null) {
@@ -400,12 +400,12 @@ public class BackupFragment extends BaseFragment {
             return rootView;
         }
         titleLayout = (TitleLayout) rootView.findViewById(R.id.titlebar_view);
-        titleLayout.setBackgroundResource(2131165206);
-        titleLayout.showLeftIcon(2130837670);
+        titleLayout.setBackgroundResource(R.color.background_white);
+        titleLayout.showLeftIcon(R.drawable.icon_title_back);
         titleLayout.getLeftContainer().setOnClickListener(new BackupBackClickListener(this));
         titleLayout.showRightText("注销");
         titleLayout.getRightContainer().setOnClickListener(new BackupDialogOpenListener(this));
-        titleLayout.setTitle(2131230841);
+        titleLayout.setTitle(R.string.more_backup_title);
         titleLayout.getTitleContainer().setOnClickListener(new BackupNoOpListener(this));
         syncIcon = (ImageView) rootView.findViewById(R.id.sync_icon);
         balanceText = (TextView) rootView.findViewById(R.id.balance_text);
@@ -434,8 +434,8 @@ public class BackupFragment extends BaseFragment {
         // The dialogs live in fields that outlast the view. Each is built only on the first
         // onCreateView and reused after that.
         if (tipDialog == null) {
-            tipDialog = new Dialog(getActivity(), 2131296299);
-            tipDialog.setContentView(2130903057);
+            tipDialog = new Dialog(getActivity(), R.style.MoreDialog);
+            tipDialog.setContentView(R.layout.more_dialog);
             Window window = tipDialog.getWindow();
             Display d = window.getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams p = window.getAttributes();
@@ -447,7 +447,7 @@ public class BackupFragment extends BaseFragment {
             
             TextView cancelText = (TextView) window.findViewById(R.id.custmom_cancel);
             TextView sureText = (TextView) window.findViewById(R.id.custmom_sure);
-            cancelText.setText(2131230731);
+            cancelText.setText(R.string.more_cancel);
             sureText.setText("立即添加");
             contentText.setText("暂无卡片可以备份");
             tipText.setVisibility(View.GONE);
@@ -455,8 +455,8 @@ public class BackupFragment extends BaseFragment {
             window.findViewById(R.id.custmom_sure_layout).setOnClickListener(new BackupAddCardListener(this, tipDialog));
         }
         if (addCardDialog == null) {
-            addCardDialog = new Dialog(getActivity(), 2131296299);
-            addCardDialog.setContentView(2130903057);
+            addCardDialog = new Dialog(getActivity(), R.style.MoreDialog);
+            addCardDialog.setContentView(R.layout.more_dialog);
             Window window = addCardDialog.getWindow();
             Display d = window.getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams p = window.getAttributes();
@@ -467,7 +467,7 @@ public class BackupFragment extends BaseFragment {
             
             TextView cancelText = (TextView) window.findViewById(R.id.custmom_cancel);
             TextView sureText = (TextView) window.findViewById(R.id.custmom_sure);
-            cancelText.setText(2131230731);
+            cancelText.setText(R.string.more_cancel);
             sureText.setText("立即备份");
             contentText.setText("暂无备份在线上的信息或者没有网络");
             tipText.setVisibility(View.GONE);
@@ -476,8 +476,8 @@ public class BackupFragment extends BaseFragment {
             
         }
         if (passwordDialog == null) {
-            passwordDialog = new Dialog(getActivity(), 2131296299);
-            passwordDialog.setContentView(2130903058);
+            passwordDialog = new Dialog(getActivity(), R.style.MoreDialog);
+            passwordDialog.setContentView(R.layout.more_pwd_dialog);
             Window window = passwordDialog.getWindow();
             Display d = window.getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams p = window.getAttributes();
@@ -488,8 +488,8 @@ public class BackupFragment extends BaseFragment {
             
             TextView cancelText = (TextView) window.findViewById(R.id.custmom_cancel);
             TextView sureText = (TextView) window.findViewById(R.id.custmom_sure);
-            cancelText.setText(2131230731);
-            sureText.setText(2131230721);
+            cancelText.setText(R.string.more_cancel);
+            sureText.setText(R.string.ok);
             title.setText("请输入恢复密码");
             passwordInput.setText("");
             // Masks the typed restore password.
@@ -500,8 +500,8 @@ public class BackupFragment extends BaseFragment {
             
         }
         if (logoutDialog == null) {
-            logoutDialog = new Dialog(getActivity(), 2131296299);
-            logoutDialog.setContentView(2130903057);
+            logoutDialog = new Dialog(getActivity(), R.style.MoreDialog);
+            logoutDialog.setContentView(R.layout.more_dialog);
             Window window = logoutDialog.getWindow();
             Display d = window.getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams p = window.getAttributes();
@@ -512,8 +512,8 @@ public class BackupFragment extends BaseFragment {
             
             TextView cancelText = (TextView) window.findViewById(R.id.custmom_cancel);
             TextView sureText = (TextView) window.findViewById(R.id.custmom_sure);
-            cancelText.setText(2131230731);
-            sureText.setText(2131230721);
+            cancelText.setText(R.string.more_cancel);
+            sureText.setText(R.string.ok);
             contentText.setText("是否退出当前账号,重新登陆");
             tipText.setVisibility(View.GONE);
             window.findViewById(R.id.custmom_cancel_layout).setOnClickListener(new BackupDialogDismissListener(this, logoutDialog));

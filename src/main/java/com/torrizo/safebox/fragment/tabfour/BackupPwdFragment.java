@@ -44,10 +44,10 @@ public class BackupPwdFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = inflater.inflate(2130903077, null);
+        rootView = inflater.inflate(R.layout.more_backup_pwd, null);
         titleLayout = (TitleLayout) rootView.findViewById(R.id.title_layout);
-        titleLayout.setBackgroundResource(2131165206);
-        titleLayout.showLeftIcon(2130837670);
+        titleLayout.setBackgroundResource(R.color.background_white);
+        titleLayout.showLeftIcon(R.drawable.icon_title_back);
         // The left icon only pops this page, so the password is not saved on this path.
         titleLayout.getLeftContainer().setOnClickListener(new PwdSubmitListener(this));
         titleLayout.setTitle("加密备份至云端");
@@ -81,7 +81,7 @@ public class BackupPwdFragment extends BaseFragment {
                 popFragment();
 
             } else {
-                tipView.setText(2131230803);
+                tipView.setText(R.string.more_backup_pwd_tip);
                 // Clears the tip text 800 ms later. The view stays visible but empty.
                 tipView.postDelayed(new ClearPwdRunnable(this), 800);
             }

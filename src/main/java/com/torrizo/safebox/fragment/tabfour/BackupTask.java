@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.cloudbackup.CloudBackup;
 import com.torrizo.safebox.core.UserSession;
 import com.torrizo.safebox.data.model.backup.BackupResult;
@@ -112,7 +113,7 @@ final class BackupTask extends AsyncTask<Void, Float, BackupResult> {
             this.fragment.countText.setText("备份失败");
             this.fragment.timeText.setText("错误原因:网络异常请重试");
             this.fragment.timeText.setTextColor(fragment.getResources().getColor(
-                    2131165190));
+                    R.color.red));
             this.fragment.statusText.setText("重试");
             this.fragment.statusText.setTag(BackupAction.RetryBackUp);
             this.fragment.resultPanel.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
+import com.torrizo.safebox.R;
 import com.torrizo.safebox.data.db.table.AccountTableUri;
 
 /**
@@ -54,9 +55,9 @@ final class CardCountTask extends AsyncTask<Void, Void, Integer> {
             // The text is the count followed by a string resource, for example "3" plus the
             // suffix, and the zero case builds it the same way.
             if (result == 0) {
-                this.fragment.tipText.setText(result + fragment.getString(2131230854));
+                this.fragment.tipText.setText(result + fragment.getString(R.string.more_card_count));
             } else {
-                this.fragment.tipText.setText(result + fragment.getString(2131230854));
+                this.fragment.tipText.setText(result + fragment.getString(R.string.more_card_count));
             }
         }
     }

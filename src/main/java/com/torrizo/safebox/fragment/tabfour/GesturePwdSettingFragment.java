@@ -34,10 +34,10 @@ public class GesturePwdSettingFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = inflater.inflate(2130903081, null);
+        rootView = inflater.inflate(R.layout.more_gesture_setting, null);
         titleLayout = (TitleLayout) rootView.findViewById(R.id.title_layout);
-        titleLayout.setBackgroundResource(2131165206);
-        titleLayout.showLeftIcon(2130837670);
+        titleLayout.setBackgroundResource(R.color.background_white);
+        titleLayout.showLeftIcon(R.drawable.icon_title_back);
         titleLayout.getLeftContainer().setOnClickListener(new GestureSubmitListener(this));
         titleLayout.setTitle(R.string.more_gesture_title);
         titleLayout.getTitleContainer().setOnClickListener(new GestureNoOpListener(this));

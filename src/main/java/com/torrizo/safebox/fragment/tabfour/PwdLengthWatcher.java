@@ -3,6 +3,7 @@ package com.torrizo.safebox.fragment.tabfour;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import com.torrizo.safebox.R;
 
 final class PwdLengthWatcher implements TextWatcher {
 
@@ -37,7 +38,7 @@ final class PwdLengthWatcher implements TextWatcher {
             fragment.pwdInput.setSelection(10);
             // Unlike the submit path, this also makes the tip visible.
             fragment.tipView.setVisibility(View.VISIBLE);
-            fragment.tipView.setText(2131230803);
+            fragment.tipView.setText(R.string.more_backup_pwd_tip);
             fragment.tipView.postDelayed(new ClearErrorRunnable(this), 800);
         }
     }

@@ -31,7 +31,7 @@ public class BankServiceTelFragment extends BaseFragment {
 		rootView = inflater.inflate(R.layout.bankservicetel, null);
 		titleLayout = ((TitleLayout) rootView.findViewById(R.id.title));
 
-		titleLayout.setBackgroundResource(2131165206);
+		titleLayout.setBackgroundResource(R.color.background_white);
 		titleLayout.showLeftIcon(R.drawable.btn_titlebar_back);
 		titleLayout.getLeftContainer().setOnClickListener(new TelRetryClickListener(this));
 		
