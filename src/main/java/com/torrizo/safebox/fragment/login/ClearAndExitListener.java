@@ -17,8 +17,8 @@ final class ClearAndExitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		CommonUtils.hideSoftInput(activity, activity.passwordInput);
 		CommonUtils.hideSoftInput(activity, activity.accountInput);
+		CommonUtils.hideSoftInput(activity, activity.passwordInput);
 		activity.finish();
 	}
 }

@@ -27,8 +27,8 @@ import com.torrizo.safebox.widget.TitleLayout;
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
-	EditText accountInput;
 	EditText passwordInput;
+	EditText accountInput;
 	Button loginButton;
 
 	private boolean rememberPassword;
@@ -102,10 +102,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 		} else if (event == 13 && params != null) {
 			String mobile = params.getString("mobile");
-			passwordInput.setText(mobile);
+			accountInput.setText(mobile);
 			// The bundle must hold a non-null "mobile", because length() is called on it to put
 			// the cursor at the end.
-			passwordInput.setSelection(mobile.length());
+			accountInput.setSelection(mobile.length());
 		}
 	}
 
@@ -144,9 +144,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					"get_user_info,get_simple_userinfo,get_user_profile,add_share",
 					new QqLoginListener(this, (byte) 0));
 		} else if (view.getId() == R.id.activity_login_submit) {
-			String password = passwordInput.getText().toString();
 			String mobile = accountInput.getText().toString();
-			attemptLogin(password, mobile);
+			String password = passwordInput.getText().toString();
+			attemptLogin(mobile, password);
 		} else if (view.getId() == R.id.activity_login_retrive_pwd) {
 			MobclickAgent.onEvent(getApplicationContext(), "CP023");
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -189,9 +189,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		titleLayoutLogin.showLeftIcon(R.drawable.icon_title_back);
 		titleLayoutLogin.getLeftContainer().setOnClickListener(
 				new ClearAndExitListener(this));
-		accountInput = (EditText) findViewById(R.id.activity_login_password_input);
+		passwordInput = (EditText) findViewById(R.id.activity_login_password_input);
 		rememberIcon = (ImageView) findViewById(R.id.activity_login_remember_pwd);
-		passwordInput = (EditText) findViewById(R.id.activity_login_account_input);
+		accountInput = (EditText) findViewById(R.id.activity_login_account_input);
 		scrollView = (NotHideButtonScrollView) findViewById(R.id.activity_login_top);
 		loginButton = (Button) findViewById(R.id.activity_login_submit);
 
@@ -207,12 +207,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		findViewById(R.id.activity_login_retrive_pwd).setOnClickListener(this);
 		findViewById(R.id.activity_login_remember_pwd_layout).setOnClickListener(this);
 		// 对button的状态进行进行监听
-		passwordInput.addTextChangedListener(new AccountTextWatcher(this));
-		accountInput.addTextChangedListener(new PasswordTextWatcher(this));
+		accountInput.addTextChangedListener(new AccountTextWatcher(this));
+		passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
 		
 		// 判断不同的状态，显示remember_pwd_check
 		if (rememberPassword) {
-			accountInput.setText("");
+			passwordInput.setText("");
 			rememberIcon.setImageResource(R.drawable.icon_remeber_pwd_select);
 		} else {
 			rememberIcon.setImageResource(R.drawable.icon_remeber_pwd_no_select);
@@ -220,9 +220,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		// The default is null when nothing is stored. setText(null) leaves the field empty.
 		String name = PrefsUtils.getString(this, "account", "last_name", null);
-		passwordInput.setText(name);
+		accountInput.setText(name);
 		if (rememberPassword) {
-			accountInput.addTextChangedListener(new EmptyTextWatcher(this));
+			passwordInput.addTextChangedListener(new EmptyTextWatcher(this));
 		}
 
 		scrollView.setKeepVisibleView(findViewById(R.id.activity_login_submit));

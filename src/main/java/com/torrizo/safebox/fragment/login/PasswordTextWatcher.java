@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Enables the login button only while the watched field and passwordInput both hold text. If
+ * Enables the login button only while the watched field and accountInput both hold text. If
  * either is empty, it is disabled.
  */
 final class PasswordTextWatcher implements TextWatcher {
@@ -17,7 +17,7 @@ final class PasswordTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable editable) {
 		if (editable.length() == 0
-				|| activity.passwordInput.getText().toString().length() == 0) {
+				|| activity.accountInput.getText().toString().length() == 0) {
 			activity.loginButton.setEnabled(false);
 		} else {
 			activity.loginButton.setEnabled(true);
