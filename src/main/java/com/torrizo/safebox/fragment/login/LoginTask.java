@@ -27,18 +27,17 @@ final class LoginTask extends BackgroundTask {
    @Override
    protected final Object runInBackground(Object[] params) {
       String[] data = (String[])params;
-      LoginResponse tag = null;
-      String containerName;
-      String path;
+      LoginResponse response = null;
+      String name;
+      String password;
       if(this.loginType == 2) {
-         containerName = data[0];
-         path = data[1];
-         tag = UserApi.login(this.activity.getApplicationContext(), containerName, path);
+         name = data[0];
+         password = data[1];
+         response = UserApi.login(this.activity.getApplicationContext(), name, password);
       }
 
       if(this.loginType == 1) {
-         containerName = data[0];
-         tag = UserApi.loginWithQq(this.activity.getApplicationContext(), containerName);
+         response = UserApi.loginWithQq(this.activity.getApplicationContext(), data[0]);
       }
 
       // The name is saved whenever remember-password is on, even if the login failed.
@@ -47,11 +46,11 @@ final class LoginTask extends BackgroundTask {
       }
 
       // The login is saved for any non-null response, whatever its code.
-      if(tag != null) {
-         DatabaseProvider.saveUserInfo(this.activity.getApplicationContext(), tag.getSui());
+      if(response != null) {
+         DatabaseProvider.saveUserInfo(this.activity.getApplicationContext(), response.getSui());
       }
 
-      return tag;
+      return response;
    }
 
    @Override

@@ -30,14 +30,14 @@ final class RegisterTask extends BackgroundTask {
       String[] data1 = (String[])data;
       this.account = data1[0];
       this.password = data1[1];
-      LoginResponse tag = UserApi.login(this.activity.getApplicationContext(), this.account, this.password);
+      LoginResponse response = UserApi.login(this.activity.getApplicationContext(), this.account, this.password);
       // The login is stored only when the code is 0.
-      if(tag != null && tag.getCode() == 0) {
-         String userInfo = tag.getSui();
+      if(response != null && response.getCode() == 0) {
+         String userInfo = response.getSui();
          DatabaseProvider.saveUserInfo(this.activity.getApplicationContext(), userInfo);
       }
 
-      return tag;
+      return response;
    }
 
    @Override
