@@ -32,28 +32,28 @@ final class QqLoginListener implements IUiListener {
       // A null response does nothing and shows no toast.
       if(response != null) {
          try {
-            JSONObject e = new JSONObject(response.toString());
-            e.toString();
+            JSONObject json = new JSONObject(response.toString());
+            json.toString();
 
             try {
-               String tv = e.getString("openid");
-               String os = e.getString("access_token");
-               String filePath = e.getString("expires_in");
+               String openId = json.getString("openid");
+               String accessToken = json.getString("access_token");
+               String expiresInText = json.getString("expires_in");
                SharedPreferences.Editor editor = this.activity.getSharedPreferences("account", 0).edit();
-               editor.putString("qq_openId", tv);
-               editor.putString("qq_token", os);
+               editor.putString("qq_openId", openId);
+               editor.putString("qq_token", accessToken);
                // The expiry is stored as an absolute time. For example, expires_in "7200" gives
                // qq_expires = now + 7,200,000 ms.
                long currentTime = System.currentTimeMillis();
                // A non-numeric expires_in throws here and the outer catch takes it. The edits are
                // then never committed and no login starts.
-               long expiresIn = Long.parseLong(filePath);
+               long expiresIn = Long.parseLong(expiresInText);
                // expires_in is given in seconds
                editor.putLong("qq_expires", currentTime + expiresIn * 1000L);
                // Committed before the login task starts. Type 1 selects the QQ branch of
                // LoginTask.
                editor.commit();
-               (new LoginTask(this.activity, 1)).execute(new String[]{os});
+               (new LoginTask(this.activity, 1)).execute(new String[]{accessToken});
             } catch (JSONException jsonException) {
                jsonException.printStackTrace();
             }
