@@ -2,69 +2,88 @@ package com.torrizo.safebox.fragment.login;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.view.View;
+import android.text.TextUtils;
 
-import com.torrizo.safebox.R.string;
 import com.torrizo.safebox.cloudbackup.UserApi;
 import com.torrizo.safebox.core.BackgroundTask;
-import com.torrizo.safebox.data.PrefsUtil;
-import com.torrizo.safebox.data.model.login.SmsResponse;
+import com.torrizo.safebox.data.model.login.RegistMobileResponse;
 import com.torrizo.safebox.util.AppUtils;
 
 /**
- * Requests a verification code. On success it reveals the code and password inputs and starts the
- * resend countdown.
+ * Checks whether a mobile number can register. It expects {tag, signature, mobile}. Code 0 goes on
+ * to send the code, 2 shows the message, and 3 opens the already-registered dialog.
  */
 final class CheckMobileTask extends BackgroundTask {
    final RegisterActivity activity;
    private Dialog dialog;
+   private String mobile;
 
    CheckMobileTask(RegisterActivity activity) {
       this.activity = activity;
    }
 
    @Override
-   protected final Object runInBackground(Object[] params) {
-      String[] data = (String[])params;
-      String mobileNo = data[0];
-      return UserApi.sendSmsCode(mobileNo);
+   protected final Object runInBackground(Object[] data) {
+      String[] data1 = (String[])data;
+      // A cancelled task returns null without a request; onResultReceived also skips all UI when
+      // cancelled.
+      if(!this.isCancelled()) {
+         String tag = data1[0];
+         String signature = data1[1];
+         this.mobile = data1[2];
+         String mobile = this.mobile;
+
+         // up to three attempts
+         RegistMobileResponse response = null;
+         // Only a null response causes a retry. Any response, error codes included, ends the loop,
+         // and three nulls return null.
+         for(int i = 0; i < 3; ++i) {
+            response = UserApi.queryMobileRegistration(tag, signature, mobile);
+            if(response != null) {
+               return response;
+            }
+         }
+
+         return response;
+      } else {
+         return null;
+      }
    }
 
    @Override
    protected final void onResultReceived(Object result) {
-      SmsResponse response = (SmsResponse)result;
+      RegistMobileResponse response = (RegistMobileResponse)result;
       super.onResultReceived(response);
       RegisterActivity.dismissDialog(this.dialog);
-      if(response == null) {
-         AppUtils.showToastResId(this.activity, true, string.request_failed);
-      } else if(response.getCode() == 0) {
-         RegisterActivity.enterPasswordStep(this.activity);
-         this.activity.submitButton.setText(string.register_string);
-         this.activity.codeHint.setVisibility(View.VISIBLE);
-         this.activity.passwordInput.setVisibility(View.VISIBLE);
-         this.activity.codeButton.setVisibility(View.VISIBLE);
-         this.activity.passwordHint.setVisibility(View.VISIBLE);
-         this.activity.confirmHint.setVisibility(View.VISIBLE);
-         // Records the send time; the countdown length is stored below under the same "account"
-         // preferences.
-         PrefsUtil.putLong(this.activity, "account", "send_validcode_time", System.currentTimeMillis());
-         // The server value is used only if positive. Zero or a negative value falls back to 60
-         // seconds.
-         int sendSeconds = 60;
-         if(response.getSeconds() > 0) {
-            sendSeconds = response.getSeconds();
-         }
+      if(!this.isCancelled()) {
+         if(response != null) {
+            int code = response.getCode();
+            String msg = response.getMsg();
+            if(code == 0) {
+               // Kept on the activity so it can reach the running code-sending task.
+               this.activity.sendCodeTask = new SendCodeTask(this.activity);
+               this.activity.sendCodeTask.execute(new String[]{this.mobile});
+            } else if(code == 2) {
+               if(!TextUtils.isEmpty(msg)) {
+                  AppUtils.showToastText(this.activity, false, msg);
+               }
+            } else if(code == 3) {
+               // Without an activity dialog, only the toast appears. Codes other than 0, 2 and 3
+               // show nothing.
+               if(this.activity.dialog != null) {
+                  this.activity.dialogTitle.setText(this.mobile + "已注册,你可以");
+                  if(!this.activity.dialog.isShowing()) {
+                     this.activity.dialog.show();
+                  }
+               }
 
-         this.activity.codeButton.startCountDown(this.activity.getString(string.resend_code), sendSeconds);
-         PrefsUtil.putInt(this.activity, "account", "seend_validcode_second", sendSeconds);
-         // Type 1 means a call and 2 means SMS; any other type shows no toast.
-         if(response.getType() == 1) {
-            AppUtils.showToastResId(this.activity, true, string.send_by_fcall);
-         } else if(response.getType() == 2) {
-            AppUtils.showToastResId(this.activity, true, string.send_by_sms);
+               if(!TextUtils.isEmpty(msg)) {
+                  AppUtils.showToastText(this.activity, false, msg);
+               }
+            }
+         } else {
+            AppUtils.showToastText(this.activity, false, "网络或服务器错误,请稍后重试!");
          }
-      } else {
-         AppUtils.showToastText(this.activity, true, response.getMessage());
       }
 
    }
@@ -72,6 +91,9 @@ final class CheckMobileTask extends BackgroundTask {
    @Override
    protected final void onPreExecute() {
       super.onPreExecute();
-      this.dialog = ProgressDialog.show(this.activity, null, this.activity.getString(string.sending_sms_wait));
+      this.dialog = ProgressDialog.show(this.activity, "", "正在获取验证码，请稍后...");
+      // Not cancelable, so the dialog stays up while the request runs.
+      this.dialog.setCancelable(false);
+      this.dialog.show();
    }
 }

@@ -39,8 +39,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	View confirmHint;
 
 	private SmsCodeObserver smsObserver;
-	private SendCodeTask sendCodeTask;
-	CheckMobileTask registerTask;
+	private CheckMobileTask checkMobileTask;
+	SendCodeTask sendCodeTask;
 
 	Dialog dialog;
 	TextView dialogTitle;
@@ -114,11 +114,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			} else {
 				// The mobile goes in the third slot of the task arguments.
 				String[] params = new String[] { "", "", mobile };
-				sendCodeTask = new SendCodeTask(this);
-				sendCodeTask.start(params);
+				checkMobileTask = new CheckMobileTask(this);
+				checkMobileTask.start(params);
 			}
 		} else if (view.getId() == R.id.activity_register_submit) {
-			// At step 0, submit starts the same SendCodeTask as the send-code button, but only the
+			// At step 0, submit starts the same CheckMobileTask as the send-code button, but only the
 			// button path checks the resend interval.
 			if (step == 0) { // 显示获取短信验证码界面
 				MobclickAgent.onEvent(getApplicationContext(), "CP030");
@@ -130,8 +130,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				} else {
 					// 开始获取短信验证码
 					String[] params = new String[] { "", "", mobile };
-					sendCodeTask = new SendCodeTask(this);
-					sendCodeTask.start(params);
+					checkMobileTask = new CheckMobileTask(this);
+					checkMobileTask.start(params);
 				}
 			} else if (step == 1) { // 显示设置密码界面
 				MobclickAgent.onEvent(getApplicationContext(), "CP032");
@@ -268,14 +268,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		super.onDestroy();
 
 		// Pending tasks are cancelled and their references dropped when the screen is destroyed.
+		if (checkMobileTask != null) {
+			checkMobileTask.cancelTask();
+			checkMobileTask = null;
+		}
+
 		if (sendCodeTask != null) {
 			sendCodeTask.cancelTask();
 			sendCodeTask = null;
-		}
-
-		if (registerTask != null) {
-			registerTask.cancelTask();
-			registerTask = null;
 		}
 
 		codeButton.stopCountDown();
