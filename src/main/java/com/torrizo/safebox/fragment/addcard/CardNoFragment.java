@@ -21,7 +21,7 @@ public class CardNoFragment
   extends BaseFragment
 {
   TextView labelText;
-  EditText initListeners;
+  EditText cardNoInput;
   CardInfo cardInfo;
   CardDatabaseHelper dbHelper;
   TextView previewText;
@@ -63,24 +63,24 @@ public class CardNoFragment
     this.titleLayout.getRightContainer().setOnClickListener(new CardNoConfirmListener(this));
     this.titleLayout.setTitle(R.string.card_no);
     this.titleLayout.getTitleContainer().setOnClickListener(new CardNoEmptyListener(this));
-    this.initListeners = ((EditText)this.rootView.findViewById(R.id.card_edit_input));
+    this.cardNoInput = ((EditText)this.rootView.findViewById(R.id.card_edit_input));
     this.labelText = ((TextView)this.rootView.findViewById(R.id.card_edit_label));
     this.previewText = ((TextView)this.rootView.findViewById(R.id.card_edit_hint));
-    this.initListeners.requestFocus();
+    this.cardNoInput.requestFocus();
     // Posted so it runs once the view is attached and laid out, after focus was requested.
     this.rootView.post(new CardNoKeyboardRunnable(this));
-    this.initListeners.setText(AppUtils.formatCardNumber(this.cardInfo.getCardNo()));
+    this.cardNoInput.setText(AppUtils.formatCardNumber(this.cardInfo.getCardNo()));
     this.previewText.setText(AppUtils.formatCardNumber(this.cardInfo.getCardNo()));
     // A blank card number leaves the preview empty rather than showing the formatted text.
     if (AppUtils.isBlank(this.cardInfo.getCardNo())) {
       this.previewText.setText("");
     } else {
-      this.previewText.setText(this.initListeners.getText().toString());
+      this.previewText.setText(this.cardNoInput.getText().toString());
     }
     // Watchers are added after the initial setText so filling the field does not trigger them. The
     // spacing watcher is added first, so it runs before CardNoTextWatcher.
-    this.initListeners.addTextChangedListener(AppUtils.createSpacingWatcher(this.initListeners));
-    this.initListeners.addTextChangedListener(new CardNoTextWatcher(this));
+    this.cardNoInput.addTextChangedListener(AppUtils.createSpacingWatcher(this.cardNoInput));
+    this.cardNoInput.addTextChangedListener(new CardNoTextWatcher(this));
     return this.rootView;
   }
   

@@ -30,8 +30,8 @@ final class CardNoTextWatcher implements TextWatcher {
 		// again and puts the cursor at the end. Setting the text calls this watcher again with
 		// text that is already within the limit.
 		if (cardNo.length() >= 31) {//超过30位时截断
-			fragment.initListeners.setText(AppUtils.formatCardNumber(cardNo.subSequence(0, 30).toString()));
-			fragment.initListeners.setSelection(AppUtils.formatCardNumber(cardNo.subSequence(0, 30).toString()).length());
+			fragment.cardNoInput.setText(AppUtils.formatCardNumber(cardNo.subSequence(0, 30).toString()));
+			fragment.cardNoInput.setSelection(AppUtils.formatCardNumber(cardNo.subSequence(0, 30).toString()).length());
 			fragment.labelText.setText(R.string.card_no_too_long);
 			fragment.labelText.postDelayed(new ClearCardNoErrorRunnable(this), 800L);
 		}
@@ -39,7 +39,7 @@ final class CardNoTextWatcher implements TextWatcher {
 		if(AppUtils.isBlank(cardNo)) {
 			fragment.previewText.setText(cardNo);
 		} else {
-			fragment.previewText.setText(fragment.initListeners.getText().toString());
+			fragment.previewText.setText(fragment.cardNoInput.getText().toString());
 		}
 	}
 }

@@ -19,7 +19,7 @@ import com.torrizo.safebox.widget.TitleLayout;
 public class CardRemarkFragment
   extends BaseFragment
 {
-  EditText initListeners;
+  EditText remarkInput;
   CardInfo cardInfo;
   private TextView labelText;
   
@@ -57,16 +57,16 @@ public class CardRemarkFragment
     this.titleLayout.getRightContainer().setOnClickListener(new RemarkConfirmListener(this));
     this.titleLayout.setTitle(R.string.card_remark);
     this.titleLayout.getTitleContainer().setOnClickListener(new RemarkEmptyListener(this));
-    this.initListeners = ((EditText)this.rootView.findViewById(R.id.card_edit_input));
+    this.remarkInput = ((EditText)this.rootView.findViewById(R.id.card_edit_input));
     this.labelText = ((TextView)this.rootView.findViewById(R.id.card_edit_label));
-    this.initListeners.requestFocus();
+    this.remarkInput.requestFocus();
     // Posted so it runs once the view is attached, after focus was requested.
     this.rootView.post(new RemarkKeyboardRunnable(this));
     // A null remark shows as an empty field.
-    this.initListeners.setText(AppUtils.nullToEmpty(this.cardInfo.getRemark()));
+    this.remarkInput.setText(AppUtils.nullToEmpty(this.cardInfo.getRemark()));
     // The remark gets no spacing watcher. This watcher is added after setText so the initial value
     // does not trigger it.
-    this.initListeners.addTextChangedListener(new RemarkTextWatcher(this));
+    this.remarkInput.addTextChangedListener(new RemarkTextWatcher(this));
     return this.rootView;
   }
   

@@ -15,7 +15,7 @@ final class RemarkConfirmListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// All spaces are removed, not only the leading and trailing ones. So "a b" is saved as
 		// "ab".
-		String remark = fragment.initListeners.getText().toString().replaceAll(" ", "");
+		String remark = fragment.remarkInput.getText().toString().replaceAll(" ", "");
 		this.fragment.cardInfo.setRemark(remark);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("cardInfo", this.fragment.cardInfo);

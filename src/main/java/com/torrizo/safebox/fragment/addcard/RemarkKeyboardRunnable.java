@@ -13,6 +13,6 @@ final class RemarkKeyboardRunnable implements Runnable {
 	}
 
 	public final void run() {
-		AppUtils.showKeyboard(this.fragment.getActivity(), this.fragment.initListeners);
+		AppUtils.showKeyboard(this.fragment.getActivity(), this.fragment.remarkInput);
 	}
 }

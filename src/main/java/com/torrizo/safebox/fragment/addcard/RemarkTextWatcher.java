@@ -22,7 +22,7 @@ final class RemarkTextWatcher implements TextWatcher {
 		// on is deleted, so at most 51 characters are kept.
 		if (remark.length() >= 52){
 			e.delete(51, remark.length());
-			fragment.initListeners.setSelection(51);
+			fragment.remarkInput.setSelection(51);
 			AppUtils.showToastResId(this.fragment.getActivity(), false, R.string.remark_over_length);
 		}
 	}
