@@ -22,7 +22,7 @@ import java.util.List;
 public class CardTypeFragment
   extends BaseFragment
 {
-  CardTypeAdapter refreshData;
+  CardTypeAdapter typeAdapter;
   CardInfo cardInfo;
   private ListView typeList;
   
@@ -66,11 +66,11 @@ public class CardTypeFragment
     types.add(CardType.CREDIT);
     types.add(CardType.DEPOSIT);
     types.add(CardType.OTHER);
-    this.refreshData = new CardTypeAdapter(this, activity, types);
-    this.typeList.setAdapter(this.refreshData);
+    this.typeAdapter = new CardTypeAdapter(this, activity, types);
+    this.typeList.setAdapter(this.typeAdapter);
     // The stored type code is mapped back to a CardType so the current type shows as selected.
     CardType selectedType = CardType.fromCode(this.cardInfo.getCardType());
-    this.refreshData.setSelectedCard(selectedType);
+    this.typeAdapter.setSelectedCard(selectedType);
     this.typeList.setOnItemClickListener(new CardTypeItemClickListener(this));
     return this.rootView;
   }

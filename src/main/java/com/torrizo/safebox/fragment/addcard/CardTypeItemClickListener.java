@@ -22,8 +22,8 @@ final class CardTypeItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(final AdapterView adapterView, final View view, final int selectedPosition, final long n) {
         // The selection is updated before the item is read, so the check mark moves even when the
         // lookup yields null.
-        fragment.refreshData.setSelectedPosition(selectedPosition);
-        final CardType selectedCard = (CardType)fragment.refreshData.getItem(selectedPosition);
+        fragment.typeAdapter.setSelectedPosition(selectedPosition);
+        final CardType selectedCard = (CardType)fragment.typeAdapter.getItem(selectedPosition);
         // getItem returns null for positions past the list end; then nothing is stored or
         // dispatched and the screen stays open.
         if (selectedCard != null) {
