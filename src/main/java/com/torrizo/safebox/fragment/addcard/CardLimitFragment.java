@@ -54,7 +54,7 @@ public class CardLimitFragment
     this.titleLayout = ((TitleLayout)this.rootView.findViewById(R.id.card_edit_title));
     this.titleLayout.setBackgroundResource(R.color.background_white);
     this.titleLayout.showLeftIcon(R.drawable.icon_title_back);
-    this.titleLayout.getLeftContainer().setOnClickListener(new CardLimitSaveListener(this));
+    this.titleLayout.getLeftContainer().setOnClickListener(new CardLimitBackListener(this));
     this.titleLayout.showRightText(R.string.ok);
     this.titleLayout.getRightContainer().setOnClickListener(new CardLimitConfirmListener(this));
     this.titleLayout.setTitle(R.string.card_limit);

@@ -58,7 +58,7 @@ public class CardNoFragment
     this.titleLayout = ((TitleLayout)this.rootView.findViewById(R.id.card_edit_title));
     this.titleLayout.setBackgroundResource(R.color.background_white);
     this.titleLayout.showLeftIcon(R.drawable.icon_title_back);
-    this.titleLayout.getLeftContainer().setOnClickListener(new CardNoSaveListener(this));
+    this.titleLayout.getLeftContainer().setOnClickListener(new CardNoBackListener(this));
     this.titleLayout.showRightText(R.string.ok);
     this.titleLayout.getRightContainer().setOnClickListener(new CardNoConfirmListener(this));
     this.titleLayout.setTitle(R.string.card_no);

@@ -54,7 +54,7 @@ public class CardPayDueDateFragment
     this.titleLayout = ((TitleLayout)this.rootView.findViewById(R.id.card_edit_title));
     this.titleLayout.setBackgroundResource(R.color.background_white);
     this.titleLayout.showLeftIcon(R.drawable.icon_title_back);
-    this.titleLayout.getLeftContainer().setOnClickListener(new PayDueDateSaveListener(this));
+    this.titleLayout.getLeftContainer().setOnClickListener(new PayDueDateBackListener(this));
     this.titleLayout.showRightText(R.string.ok);
     this.titleLayout.getRightContainer().setOnClickListener(new PayDueDateConfirmListener(this));
     this.titleLayout.setTitle("还款日");

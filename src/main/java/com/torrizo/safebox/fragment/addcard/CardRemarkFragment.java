@@ -52,7 +52,7 @@ public class CardRemarkFragment
     this.titleLayout = ((TitleLayout)this.rootView.findViewById(R.id.card_edit_title));
     this.titleLayout.setBackgroundResource(R.color.background_white);
     this.titleLayout.showLeftIcon(R.drawable.icon_title_back);
-    this.titleLayout.getLeftContainer().setOnClickListener(new RemarkSaveListener(this));
+    this.titleLayout.getLeftContainer().setOnClickListener(new RemarkBackListener(this));
     this.titleLayout.showRightText(R.string.card_finish);
     this.titleLayout.getRightContainer().setOnClickListener(new RemarkConfirmListener(this));
     this.titleLayout.setTitle(R.string.card_remark);

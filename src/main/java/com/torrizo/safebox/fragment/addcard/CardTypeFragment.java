@@ -56,7 +56,7 @@ public class CardTypeFragment
     this.titleLayout.setBackgroundResource(R.color.background_white);
     this.titleLayout.showLeftIcon(R.drawable.icon_title_back);
     // Only the left title area has an action here; this page shows no right text.
-    this.titleLayout.getLeftContainer().setOnClickListener(new CardTypeConfirmClickListener(this));
+    this.titleLayout.getLeftContainer().setOnClickListener(new CardTypeBackClickListener(this));
     this.titleLayout.setTitle(R.string.card_type);
     this.titleLayout.getTitleContainer().setOnClickListener(new CardTypeNoopClickListener(this));
     this.typeList = ((ListView)this.rootView.findViewById(R.id.card_edit_list));

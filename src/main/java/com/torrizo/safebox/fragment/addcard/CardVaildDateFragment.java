@@ -51,7 +51,7 @@ public class CardVaildDateFragment
     this.titleLayout = ((TitleLayout)this.rootView.findViewById(R.id.card_edit_title));
     this.titleLayout.setBackgroundResource(R.color.background_white);
     this.titleLayout.showLeftIcon(R.drawable.icon_title_back);
-    this.titleLayout.getLeftContainer().setOnClickListener(new CardValidDateConfirmClickListener(this));
+    this.titleLayout.getLeftContainer().setOnClickListener(new CardValidDateBackClickListener(this));
     this.titleLayout.showRightText(R.string.ok);
     this.titleLayout.getRightContainer().setOnClickListener(new CardValidDateSaveClickListener(this));
     this.titleLayout.setTitle(R.string.card_valid_date);

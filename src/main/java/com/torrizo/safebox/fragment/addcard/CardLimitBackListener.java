@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Leaves the limit page without changing the card.
  */
-final class CardLimitSaveListener implements View.OnClickListener {
+final class CardLimitBackListener implements View.OnClickListener {
 	final CardLimitFragment fragment;
 	
-	CardLimitSaveListener(CardLimitFragment fragment) {
+	CardLimitBackListener(CardLimitFragment fragment) {
 		this.fragment = fragment;
 	}
 

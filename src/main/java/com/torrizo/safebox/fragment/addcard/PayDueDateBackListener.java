@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Leaves the due-date page without changing the card.
  */
-final class PayDueDateSaveListener implements View.OnClickListener {
+final class PayDueDateBackListener implements View.OnClickListener {
 	final CardPayDueDateFragment fragment;
 
-	PayDueDateSaveListener(CardPayDueDateFragment fragment) {
+	PayDueDateBackListener(CardPayDueDateFragment fragment) {
 		this.fragment = fragment;
 	}
 	public final void onClick(View v) {

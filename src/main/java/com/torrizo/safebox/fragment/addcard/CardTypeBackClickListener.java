@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that closes the card type screen by popping its fragment.
  */
-final class CardTypeConfirmClickListener implements View.OnClickListener {
+final class CardTypeBackClickListener implements View.OnClickListener {
     final CardTypeFragment fragment;
 
-    CardTypeConfirmClickListener(final CardTypeFragment cardKindFragment) {
+    CardTypeBackClickListener(final CardTypeFragment cardKindFragment) {
         fragment = cardKindFragment;
     }
 

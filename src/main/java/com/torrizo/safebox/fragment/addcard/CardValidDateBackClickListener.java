@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that closes the valid date screen by popping its fragment.
  */
-final class CardValidDateConfirmClickListener implements View.OnClickListener {
+final class CardValidDateBackClickListener implements View.OnClickListener {
     final CardVaildDateFragment fragment;
 
-    CardValidDateConfirmClickListener(final CardVaildDateFragment cardVaildDateFragment) {
+    CardValidDateBackClickListener(final CardVaildDateFragment cardVaildDateFragment) {
         fragment = cardVaildDateFragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Leaves the card-number page without changing the card.
  */
-final class CardNoSaveListener implements View.OnClickListener {
+final class CardNoBackListener implements View.OnClickListener {
 	final CardNoFragment fragment;
 
-	CardNoSaveListener(CardNoFragment fragment) {
+	CardNoBackListener(CardNoFragment fragment) {
 		this.fragment = fragment;
 	}
 

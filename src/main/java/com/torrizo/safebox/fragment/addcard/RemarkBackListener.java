@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Leaves the remark page without changing the card.
  */
-final class RemarkSaveListener implements View.OnClickListener {
+final class RemarkBackListener implements View.OnClickListener {
 	final CardRemarkFragment fragment;
 
-	RemarkSaveListener(CardRemarkFragment parent) {
+	RemarkBackListener(CardRemarkFragment parent) {
 		this.fragment = parent;
 	}
 
