@@ -49,7 +49,7 @@ public class BackupPwdFragment extends BaseFragment {
         titleLayout.setBackgroundResource(R.color.background_white);
         titleLayout.showLeftIcon(R.drawable.icon_title_back);
         // The left icon only pops this page, so the password is not saved on this path.
-        titleLayout.getLeftContainer().setOnClickListener(new PwdSubmitListener(this));
+        titleLayout.getLeftContainer().setOnClickListener(new PwdBackListener(this));
         titleLayout.setTitle("加密备份至云端");
         titleLayout.getTitleContainer().setOnClickListener(new PwdNoOpListener(this));
         pwdInput = (EditText) rootView.findViewById(R.id.pwd);

@@ -38,7 +38,7 @@ public class GesturePwdSettingFragment extends BaseFragment {
         titleLayout = (TitleLayout) rootView.findViewById(R.id.title_layout);
         titleLayout.setBackgroundResource(R.color.background_white);
         titleLayout.showLeftIcon(R.drawable.icon_title_back);
-        titleLayout.getLeftContainer().setOnClickListener(new GestureSubmitListener(this));
+        titleLayout.getLeftContainer().setOnClickListener(new GestureBackListener(this));
         titleLayout.setTitle(R.string.more_gesture_title);
         titleLayout.getTitleContainer().setOnClickListener(new GestureNoOpListener(this));
         listView=(LinearListView)rootView.findViewById(R.id.line_listview);

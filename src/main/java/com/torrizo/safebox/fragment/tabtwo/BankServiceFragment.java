@@ -97,7 +97,7 @@ public class BankServiceFragment extends BaseFragment {
         titleLayout = (TitleLayout) rootView3.findViewById(R.id.title_layout);
         titleLayout.setBackgroundResource(R.color.title_background);
         titleLayout.showLeftIcon(R.drawable.icon_arrow_down);
-        titleLayout.getLeftContainer().setOnClickListener(new RetryClickListener(this));
+        titleLayout.getLeftContainer().setOnClickListener(new ServiceBackClickListener(this));
 
         titleLayout.setTitle(bankName);
 

@@ -83,7 +83,7 @@ public class BankServiceSmsFragment extends BaseFragment {
         titleLayout = (TitleLayout) rootView4.findViewById(R.id.title_layout);
         titleLayout.setBackgroundResource(R.color.title_background);
         titleLayout.showLeftIcon(R.drawable.icon_arrow_down);
-        titleLayout.getLeftContainer().setOnClickListener(new SmsRetryClickListener(this));
+        titleLayout.getLeftContainer().setOnClickListener(new SmsBackClickListener(this));
 
         if ((serviceContent != null) && (serviceContent.getTitle() != null)) {
             titleLayout.setTitle(serviceContent.getTitle());

@@ -33,7 +33,7 @@ public class BankServiceTelFragment extends BaseFragment {
 
 		titleLayout.setBackgroundResource(R.color.background_white);
 		titleLayout.showLeftIcon(R.drawable.btn_titlebar_back);
-		titleLayout.getLeftContainer().setOnClickListener(new TelRetryClickListener(this));
+		titleLayout.getLeftContainer().setOnClickListener(new TelBackClickListener(this));
 		
 		// The title falls back to the tab_two string when there is no content or the content has
 		// no title.

@@ -2,17 +2,17 @@ package com.torrizo.safebox.fragment.tabfour;
 
 import android.view.View;
 
-final class PwdSubmitListener implements View.OnClickListener {
+final class GestureBackListener implements View.OnClickListener {
 
-    final BackupPwdFragment fragment;
+    final GesturePwdSettingFragment fragment;
 
-    PwdSubmitListener(BackupPwdFragment fragment){
+    GestureBackListener(GesturePwdSettingFragment fragment){
         super();
         this.fragment = fragment;
     }
 
     /**
-     * Only pops the fragment, so the password is not saved on this path.
+     * Only pops the fragment. Nothing is saved here.
      */
     @Override
     public final void onClick(View arg0) {

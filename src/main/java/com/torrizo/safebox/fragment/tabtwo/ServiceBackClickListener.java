@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Left title button handler for BankServiceFragment. It calls popFragment.
  */
-final class RetryClickListener implements View.OnClickListener {
+final class ServiceBackClickListener implements View.OnClickListener {
 	final BankServiceFragment fragment;
 
-	RetryClickListener(final BankServiceFragment fragment) {
+	ServiceBackClickListener(final BankServiceFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Title-bar back handler for BankServiceSmsFragment. It calls popFragment.
  */
-final class SmsRetryClickListener implements View.OnClickListener {
+final class SmsBackClickListener implements View.OnClickListener {
 	final BankServiceSmsFragment fragment;
 
-	SmsRetryClickListener(final BankServiceSmsFragment fragment) {
+	SmsBackClickListener(final BankServiceSmsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -2,17 +2,17 @@ package com.torrizo.safebox.fragment.tabfour;
 
 import android.view.View;
 
-final class GestureSubmitListener implements View.OnClickListener {
+final class PwdBackListener implements View.OnClickListener {
 
-    final GesturePwdSettingFragment fragment;
+    final BackupPwdFragment fragment;
 
-    GestureSubmitListener(GesturePwdSettingFragment fragment){
+    PwdBackListener(BackupPwdFragment fragment){
         super();
         this.fragment = fragment;
     }
 
     /**
-     * Only pops the fragment. Nothing is saved here.
+     * Only pops the fragment, so the password is not saved on this path.
      */
     @Override
     public final void onClick(View arg0) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Left title button of BankServiceTelFragment. It calls popFragment.
  */
-final class TelRetryClickListener implements View.OnClickListener {
+final class TelBackClickListener implements View.OnClickListener {
 	final BankServiceTelFragment fragment;
 
-	TelRetryClickListener(final BankServiceTelFragment fragment) {
+	TelBackClickListener(final BankServiceTelFragment fragment) {
 		this.fragment = fragment;
 	}
 
