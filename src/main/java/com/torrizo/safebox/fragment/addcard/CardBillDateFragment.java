@@ -66,7 +66,7 @@ public class CardBillDateFragment
     // Day 0 means unset and shows as an empty field.
     this.dayEdit.setText(this.cardInfo.getBillDay() == 0 ? "" : "" + this.cardInfo.getBillDay());
     this.dayEdit.requestFocus();
-    this.rootView.post(new CardBillDateHideKeyboardRunnable(this));
+    this.rootView.post(new CardBillDateShowKeyboardRunnable(this));
     this.dayEdit.addTextChangedListener(new CardBillDateInputWatcher(this));
     return this.rootView;
   }

@@ -63,7 +63,7 @@ public class CardHolderFragment
     this.tipView = ((TextView)this.rootView.findViewById(R.id.card_edit_label));
     this.holderNameInput.setText(AppUtils.nullToEmpty(this.cardInfo.getHolder()));
     this.holderNameInput.requestFocus();
-    this.rootView.post(new CardHolderHideKeyboardRunnable(this));
+    this.rootView.post(new CardHolderShowKeyboardRunnable(this));
     this.holderNameInput.addTextChangedListener(new CardHolderPhoneWatcher(this));
     new BankListLoadTask(this, getActivity()).execute();
     return this.rootView;

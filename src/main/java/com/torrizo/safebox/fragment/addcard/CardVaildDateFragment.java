@@ -62,7 +62,7 @@ public class CardVaildDateFragment
     this.dateInput.setText(this.cardInfo.getValidDate());
     this.dateInput.requestFocus();
     // Posted so it runs once the view is attached, after focus was requested.
-    this.rootView.post(new CardValidDateHideKeyboardTask(this));
+    this.rootView.post(new CardValidDateShowKeyboardTask(this));
     // Added after setText so the initial value does not trigger the watcher.
     this.dateInput.addTextChangedListener(new CardValidDateTextWatcher(this));
     return this.rootView;

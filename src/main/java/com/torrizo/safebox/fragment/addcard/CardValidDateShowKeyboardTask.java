@@ -8,10 +8,10 @@ import com.torrizo.safebox.util.AppUtils;
 /**
  * Runnable that calls AppUtils.showKeyboard for the date input, using the fragment's activity.
  */
-final class CardValidDateHideKeyboardTask implements Runnable {
+final class CardValidDateShowKeyboardTask implements Runnable {
     final CardVaildDateFragment fragment;
 
-    CardValidDateHideKeyboardTask(final CardVaildDateFragment cardVaildDateFragment) {
+    CardValidDateShowKeyboardTask(final CardVaildDateFragment cardVaildDateFragment) {
         fragment = cardVaildDateFragment;
     }
 

@@ -2,10 +2,10 @@ package com.torrizo.safebox.fragment.addcard;
 
 import com.torrizo.safebox.util.AppUtils;
 
-final class CardHolderHideKeyboardRunnable implements Runnable {
+final class CardHolderShowKeyboardRunnable implements Runnable {
     final CardHolderFragment fragment;
 
-    CardHolderHideKeyboardRunnable(CardHolderFragment fragment) {
+    CardHolderShowKeyboardRunnable(CardHolderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.torrizo.safebox.fragment.addcard;
 
 import com.torrizo.safebox.util.AppUtils;
 
-final class CardBillDateHideKeyboardRunnable implements Runnable {
+final class CardBillDateShowKeyboardRunnable implements Runnable {
     final CardBillDateFragment fragment;
 
-    CardBillDateHideKeyboardRunnable(CardBillDateFragment fragment) {
+    CardBillDateShowKeyboardRunnable(CardBillDateFragment fragment) {
         this.fragment = fragment;
     }
 
