@@ -65,7 +65,7 @@ public class CardHolderFragment
     this.holderNameInput.requestFocus();
     this.rootView.post(new CardHolderShowKeyboardRunnable(this));
     this.holderNameInput.addTextChangedListener(new CardHolderPhoneWatcher(this));
-    new BankListLoadTask(this, getActivity()).execute();
+    new HolderNameLoadTask(this, getActivity()).execute();
     return this.rootView;
   }
 }

@@ -8,11 +8,11 @@ import com.torrizo.safebox.data.db.dao.CardDao;
 
 import java.util.List;
 
-final class BankListLoadTask extends BackgroundTask {
+final class HolderNameLoadTask extends BackgroundTask {
     Context context;
     final CardHolderFragment fragment;
 
-    public BankListLoadTask(CardHolderFragment fragment, Context context) {
+    public HolderNameLoadTask(CardHolderFragment fragment, Context context) {
         this.fragment = fragment;
         // The application context is kept so the background query does not use the activity's
         // context.
@@ -27,11 +27,11 @@ final class BankListLoadTask extends BackgroundTask {
     @SuppressWarnings("unchecked")
     @Override
     protected void onResultReceived(Object result) {
-        List<String> bankList = (List<String>) result;
+        List<String> holderNames = (List<String>) result;
         // A null or empty result leaves any adapter already on holderNameInput in place.
-        if (bankList != null && bankList.size() > 0) {
+        if (holderNames != null && holderNames.size() > 0) {
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(fragment.getActivity(),
-                    android.R.layout.simple_dropdown_item_1line, bankList);
+                    android.R.layout.simple_dropdown_item_1line, holderNames);
             fragment.holderNameInput.setAdapter(adapter);
         }
     }
