@@ -69,7 +69,7 @@ public class CardAnnulFreeFragment
     this.amountEdit.setText(this.cardInfo.getAnnualFee() > 0 ? AppUtils.formatInteger(this.cardInfo.getAnnualFee()) : "");
     this.amountEdit.requestFocus();
     this.rootView.post(new ShowKeyboardRunnable(this));
-    this.amountEdit.addTextChangedListener(new AmountTextWatcher2(this));
+    this.amountEdit.addTextChangedListener(new AnnualFeeTextWatcher(this));
     return this.rootView;
   }
 }

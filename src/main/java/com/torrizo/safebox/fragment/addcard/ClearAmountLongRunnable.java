@@ -5,9 +5,9 @@ package com.torrizo.safebox.fragment.addcard;
  */
 final class ClearAmountLongRunnable implements Runnable
 {
-	final AmountTextWatcher2 watcher;
+	final AnnualFeeTextWatcher watcher;
 	
-	ClearAmountLongRunnable(AmountTextWatcher2 watcher)
+	ClearAmountLongRunnable(AnnualFeeTextWatcher watcher)
 	{
 		this.watcher = watcher;
 	}

@@ -5,9 +5,9 @@ package com.torrizo.safebox.fragment.addcard;
  */
 final class ClearAmountRunnable implements Runnable
 {
-	final AmountTextWatcher2 watcher;
+	final AnnualFeeTextWatcher watcher;
 	
-	ClearAmountRunnable(AmountTextWatcher2 watcher)
+	ClearAmountRunnable(AnnualFeeTextWatcher watcher)
 	{
 		this.watcher = watcher;
 	}

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.torrizo.safebox.R;
 
-final class AmountTextWatcher2 implements TextWatcher
+final class AnnualFeeTextWatcher implements TextWatcher
 {
 	final CardAnnulFreeFragment fragment;
 	
-	AmountTextWatcher2(CardAnnulFreeFragment fragment)
+	AnnualFeeTextWatcher(CardAnnulFreeFragment fragment)
 	{
 		this.fragment = fragment;
 	}
