@@ -14,7 +14,7 @@ final class AnimationStepRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (switchButton.animating) {
-            SwitchButton.access$1600(switchButton);
+            SwitchButton.animateStep(switchButton);
             UiPoster.post(this);
         }
 	}

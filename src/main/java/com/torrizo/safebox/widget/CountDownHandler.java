@@ -22,7 +22,7 @@ final class CountDownHandler extends Handler {
 			// At zero the button is enabled again and its text replaced, and no further tick is
 			// scheduled.
 			if (counterDownButton.remainingSeconds == 0) {
-				CounterDownButton.access$1800(counterDownButton);
+				CounterDownButton.stopCounting(counterDownButton);
 				counterDownButton.setEnabled(true);
 				counterDownButton.setText("重发验证码");
 			}

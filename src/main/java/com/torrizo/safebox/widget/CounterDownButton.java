@@ -37,7 +37,7 @@ public class CounterDownButton extends Button {
 		setText(label + "(" + remainingSeconds + "秒)");
 	}
 
-	static void access$1800(CounterDownButton button) {
+	static void stopCounting(CounterDownButton button) {
 		button.counting = false;
 	}
 }

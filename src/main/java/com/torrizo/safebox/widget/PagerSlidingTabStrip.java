@@ -112,7 +112,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	}
 
 	/** Scrolls the strip so that the tab at position, moved by offset pixels, is in sight. */
-	static void access$1800(PagerSlidingTabStrip strip, int position, int offset) {
+	static void scrollToChild(PagerSlidingTabStrip strip, int position, int offset) {
 		if (strip.tabCount == 0)
 			return;
 		int x = strip.tabsContainer.getChildAt(position).getLeft() + offset;
@@ -125,7 +125,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	}
 
 	/** Marks the tab at position selected and shows its page. */
-	static void access$2000(PagerSlidingTabStrip strip, int position) {
+	static void selectTab(PagerSlidingTabStrip strip, int position) {
 		for (int i = 0; i < strip.tabCount; i ++)
 			strip.tabsContainer.getChildAt(i).setSelected(i == position);
 		if (strip.viewPager.getCurrentItem() != position)

@@ -37,7 +37,7 @@ public class SwitchButton extends CompoundButton {
 	}
 
 	/** One frame of the slide: the knob moves a fifth of the way, and stops at its side. */
-	static void access$1600(SwitchButton button) {
+	static void animateStep(SwitchButton button) {
 		float target = button.isChecked() ? 1f : 0f;
 		if (Math.abs(target - button.knob) <= 0.2f) {
 			button.knob = target;

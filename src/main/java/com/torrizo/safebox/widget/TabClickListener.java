@@ -16,6 +16,6 @@ final class TabClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		PagerSlidingTabStrip.access$2000(tabStrip, position);
+		PagerSlidingTabStrip.selectTab(tabStrip, position);
 	}
 }

@@ -22,7 +22,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	public final void onPageScrollStateChanged(int state) {
 		// Once scrolling settles, the strip realigns to the current item with offset 0.
 		if (state == ViewPager.SCROLL_STATE_IDLE) {
-			PagerSlidingTabStrip.access$1800(tabStrip, tabStrip.viewPager.getCurrentItem(), 0);
+			PagerSlidingTabStrip.scrollToChild(tabStrip, tabStrip.viewPager.getCurrentItem(), 0);
 		}
 
 		if (tabStrip.pageChangeListener != null) {
@@ -42,7 +42,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		int scrollOffset = (int) (pageWidth * positionOffset);
 
 
-		PagerSlidingTabStrip.access$1800(tabStrip, position, scrollOffset);
+		PagerSlidingTabStrip.scrollToChild(tabStrip, position, scrollOffset);
 		// Redraws the strip for the new position and offset.
 		tabStrip.invalidate();
 
@@ -53,11 +53,11 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public final void onPageSelected(int position) {
-		// The external listener is notified before access$2000 runs for the new position.
+		// The external listener is notified before selectTab runs for the new position.
 		if (tabStrip.pageChangeListener != null) {
 			tabStrip.pageChangeListener.onPageSelected(position);
 		}
 
-		PagerSlidingTabStrip.access$2000(tabStrip, position);
+		PagerSlidingTabStrip.selectTab(tabStrip, position);
 	}
 }

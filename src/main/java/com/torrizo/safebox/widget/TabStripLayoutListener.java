@@ -22,7 +22,7 @@ final class TabStripLayoutListener implements android.view.ViewTreeObserver.OnGl
 		// Runs once after the first layout. It syncs the strip to the pager's current page with a
 		// zero offset.
 		tabStrip.currentPosition = tabStrip.viewPager.getCurrentItem();
-		PagerSlidingTabStrip.access$2000(tabStrip, tabStrip.currentPosition);
-		PagerSlidingTabStrip.access$1800(tabStrip, tabStrip.currentPosition, 0);
+		PagerSlidingTabStrip.selectTab(tabStrip, tabStrip.currentPosition);
+		PagerSlidingTabStrip.scrollToChild(tabStrip, tabStrip.currentPosition, 0);
 	}
 }
