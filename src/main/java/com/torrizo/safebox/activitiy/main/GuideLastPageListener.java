@@ -20,10 +20,10 @@ final class GuideLastPageListener
   }
 
   @Override
-  public final void onLastPageReached(int paramInt)
+  public final void onSwitched(int position)
   {
     // leaving the last guide page hides the guide and remembers it for this version
-    if (paramInt == -1 + this.adapter.getCount())
+    if (position == -1 + this.adapter.getCount())
     {
       // The update check was deferred in onCreate while the guide was showing, so it runs here
       // instead.

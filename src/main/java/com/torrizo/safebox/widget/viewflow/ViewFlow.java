@@ -123,7 +123,7 @@ public class ViewFlow extends ViewGroup {
 		if (screen != currentScreen) {
 			currentScreen = screen;
 			if (switchListener != null)
-				switchListener.onLastPageReached(screen);
+				switchListener.onSwitched(screen);
 		}
 	}
 

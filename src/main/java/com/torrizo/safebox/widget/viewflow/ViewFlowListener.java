@@ -4,5 +4,5 @@ package com.torrizo.safebox.widget.viewflow;
  * Told each time a ViewFlow switches to another view, with that view's adapter position.
  */
 public interface ViewFlowListener {
-	void onLastPageReached(int position);
+	void onSwitched(int position);
 }
