@@ -76,7 +76,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	}
 
 	/**
-	 * Rebuilds the tabs from the pager's adapter. A PageTabWidthProvider adapter gives each tab
+	 * Rebuilds the tabs from the pager's adapter. An IconTabProvider adapter gives each tab
 	 * a drawable above its title.
 	 */
 	public void notifyDataSetChanged() {
@@ -88,8 +88,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			tab.setText(adapter.getPageTitle(i));
 			tab.setGravity(Gravity.CENTER);
 			tab.setSingleLine();
-			if (adapter instanceof PageTabWidthProvider)
-				tab.setCompoundDrawablesWithIntrinsicBounds(0, ((PageTabWidthProvider) adapter).getTabWidth(i), 0, 0);
+			if (adapter instanceof IconTabProvider)
+				tab.setCompoundDrawablesWithIntrinsicBounds(0, ((IconTabProvider) adapter).getPageIconResId(i), 0, 0);
 			tab.setFocusable(true);
 			tab.setOnClickListener(new TabClickListener(this, i));
 			tab.setPadding(tabPadding, 0, tabPadding, 0);

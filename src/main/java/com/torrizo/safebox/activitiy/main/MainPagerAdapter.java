@@ -12,9 +12,9 @@ import com.torrizo.safebox.fragment.tabs.TabFourMoreFragment;
 import com.torrizo.safebox.fragment.tabs.TabOneBankCardFragment;
 import com.torrizo.safebox.fragment.tabs.TabThreeeBankaFragment;
 import com.torrizo.safebox.fragment.tabs.TabTwoBankServiceFragment;
-import com.torrizo.safebox.widget.PageTabWidthProvider;
+import com.torrizo.safebox.widget.IconTabProvider;
 
-final class MainPagerAdapter extends FragmentStatePagerAdapter implements PageTabWidthProvider {
+final class MainPagerAdapter extends FragmentStatePagerAdapter implements IconTabProvider {
     final MainFragment mainFragment;
 
     public MainPagerAdapter(MainFragment frag, FragmentManager fm) {
@@ -94,9 +94,9 @@ final class MainPagerAdapter extends FragmentStatePagerAdapter implements PageTa
     }
 
     @Override
-    public final int getTabWidth(int postion) {
+    public final int getPageIconResId(int position) {
         TypedArray array = mainFragment.getResources().obtainTypedArray(R.array.icon_res_tabs);
-        int resId = array.getResourceId(postion, R.color.transparent);
+        int resId = array.getResourceId(position, R.color.transparent);
         array.recycle();
         return resId;
     }
