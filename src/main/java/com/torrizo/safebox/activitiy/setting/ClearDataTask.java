@@ -64,7 +64,7 @@ public final class ClearDataTask extends BackgroundTask {
 
     @Override
     protected final void onResultReceived(Object result) {
-        super.onResultReceived((Void) result);
+        super.onResultReceived(result);
         try {
             if (!(this.progressDialog == null || this.activity == null || !this.progressDialog.isShowing())) {
                 this.progressDialog.dismiss();

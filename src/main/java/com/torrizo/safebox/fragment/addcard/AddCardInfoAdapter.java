@@ -86,8 +86,8 @@ final class AddCardInfoAdapter extends BaseAdapter {
             else {
                 label = "";
             }
-            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_type));
-            textView2.setText((CharSequence)label);
+            textView.setText(fragment.getResources().getString(R.string.card_type));
+            textView2.setText(label);
         }
         else if (itemId == 1L) {
             String nullToEmpty;
@@ -97,7 +97,7 @@ final class AddCardInfoAdapter extends BaseAdapter {
             else {
                 nullToEmpty = "";
             }
-            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_valid_date));
+            textView.setText(fragment.getResources().getString(R.string.card_valid_date));
             textView2.setText(AppUtils.formatExpiryDate(nullToEmpty));
         }
         else if (itemId == 2L) {
@@ -108,7 +108,7 @@ final class AddCardInfoAdapter extends BaseAdapter {
             else {
                 nullToEmpty = "";
             }
-            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_limit));
+            textView.setText(fragment.getResources().getString(R.string.card_limit));
             String string;
             // A zero limit shows blank rather than a formatted zero.
             if (fragment.cardInfo != null && fragment.cardInfo.getCreditLimit() == 0.0) {
@@ -117,30 +117,30 @@ final class AddCardInfoAdapter extends BaseAdapter {
             else {
                 string = nullToEmpty;
             }
-            textView2.setText((CharSequence)string);
+            textView2.setText(string);
         }
         else if (itemId == 3L) {
-            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_bill_day));
+            textView.setText(fragment.getResources().getString(R.string.card_bill_day));
             // A bill day of zero or less counts as unset and shows blank; a positive day is placed
             // inside fixed surrounding text.
             if (fragment.cardInfo.getBillDay() <= 0) {
                 final String s = "" + fragment.cardInfo.getBillDay();
-                textView2.setText((CharSequence)"");
+                textView2.setText("");
             }
             else {
                 final String s2 = "" + fragment.cardInfo.getBillDay();
-                textView2.setText((CharSequence)("\u6bcf\u6708" + s2 + "\u65e5"));
+                textView2.setText("\u6bcf\u6708" + s2 + "\u65e5");
             }
         }
         else if (itemId == 4L) {
-            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_pay_due_day));
+            textView.setText(fragment.getResources().getString(R.string.card_pay_due_day));
             // Same rule for the pay due day: zero or less shows blank.
             if (fragment.cardInfo.getPayDueDay() <= 0) {
-                textView2.setText((CharSequence)"");
+                textView2.setText("");
             }
             else {
                 final String s3 = "" + fragment.cardInfo.getPayDueDay();
-                textView2.setText((CharSequence)(s3 + "\u65e5"));
+                textView2.setText(s3 + "\u65e5");
             }
         }
         else if (itemId == 5L) {
@@ -151,8 +151,8 @@ final class AddCardInfoAdapter extends BaseAdapter {
             else {
                 nullToEmpty3 = "";
             }
-            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_holder));
-            textView2.setText((CharSequence)nullToEmpty3);
+            textView.setText(fragment.getResources().getString(R.string.card_holder));
+            textView2.setText(nullToEmpty3);
         }
         else if (itemId == 6L) {
             String nullToEmpty3;
@@ -162,7 +162,7 @@ final class AddCardInfoAdapter extends BaseAdapter {
             else {
                 nullToEmpty3 = "";
             }
-            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_limit));
+            textView.setText(fragment.getResources().getString(R.string.card_limit));
             String string2;
             // A zero annual fee shows blank. The title is set twice, and the last setText, after
             // the value, is the one displayed.
@@ -172,12 +172,12 @@ final class AddCardInfoAdapter extends BaseAdapter {
             else {
                 string2 = nullToEmpty3;
             }
-            textView2.setText((CharSequence)string2);
-            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_annual_fee));
+            textView2.setText(string2);
+            textView.setText(fragment.getResources().getString(R.string.card_annual_fee));
         }
         else if (itemId == 7L) {
             final String v = fragment.cardInfo.getBalanceRemind();
-            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_balance_remind));
+            textView.setText(fragment.getResources().getString(R.string.card_balance_remind));
             // The stored balance reminder value is matched by label; an unmatched value shows
             // blank.
             final OpenStatus fromLabel = OpenStatus.fromLabel(v);
@@ -188,7 +188,7 @@ final class AddCardInfoAdapter extends BaseAdapter {
             else {
                 label2 = "";
             }
-            textView2.setText((CharSequence)label2);
+            textView2.setText(label2);
         }
         else if (itemId == 8L) {
             String nullToEmpty4;
@@ -198,8 +198,8 @@ final class AddCardInfoAdapter extends BaseAdapter {
             else {
                 nullToEmpty4 = "";
             }
-            textView.setText((CharSequence)fragment.getResources().getString(R.string.card_remark));
-            textView2.setText((CharSequence)nullToEmpty4);
+            textView.setText(fragment.getResources().getString(R.string.card_remark));
+            textView2.setText(nullToEmpty4);
         }
         return inflate;
     }

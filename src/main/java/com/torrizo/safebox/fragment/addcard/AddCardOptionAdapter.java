@@ -64,7 +64,7 @@ final class AddCardOptionAdapter extends BaseAdapter {
             for (int i = 0; i < linearLayout.getChildCount(); ++i) {
                 final View child = linearLayout.getChildAt(i);
                 if (child != null) {
-                    child.setTag((Object)i);
+                    child.setTag(i);
                     if (i + 101 == fragment.cardInfo.getCardStyle()) {
                         child.setSelected(true);
                     }
@@ -72,7 +72,7 @@ final class AddCardOptionAdapter extends BaseAdapter {
                         child.setSelected(false);
                     }
                     // A new listener is attached on every bind, replacing the earlier one.
-                    child.setOnClickListener((View.OnClickListener)new AddCardOptionTagClickListener(this, linearLayout));
+                    child.setOnClickListener(new AddCardOptionTagClickListener(this, linearLayout));
                 }
             }
         }
@@ -86,14 +86,14 @@ final class AddCardOptionAdapter extends BaseAdapter {
             else {
                 nullToEmpty = "";
             }
-            textView2.setText((CharSequence)fragment.getResources().getString(R.string.card_no));
+            textView2.setText(fragment.getResources().getString(R.string.card_no));
             // The card number goes through formatCardNumber after null becomes empty.
             textView.setText(AppUtils.formatCardNumber(nullToEmpty));
         }
         else if (itemId == 1L) {
             final String bankName = AppUtils.getBankName(fragment.cardInfo);
-            textView2.setText((CharSequence)fragment.getResources().getString(R.string.card_bank));
-            textView.setText((CharSequence)bankName);
+            textView2.setText(fragment.getResources().getString(R.string.card_bank));
+            textView.setText(bankName);
         }
         else if (itemId == 2L) {
             String nullToEmpty2;
@@ -103,13 +103,13 @@ final class AddCardOptionAdapter extends BaseAdapter {
             else {
                 nullToEmpty2 = "";
             }
-            textView2.setText((CharSequence)fragment.getResources().getString(R.string.card_kind));
-            textView.setText((CharSequence)nullToEmpty2);
+            textView2.setText(fragment.getResources().getString(R.string.card_kind));
+            textView.setText(nullToEmpty2);
         }
         else if (itemId == 3L) {
             // Row 3 turns off the alpha touch effect of its container.
             alphaOnTouchRelativeLayout.disableAlphaOnTouch();
-            textView2.setText((CharSequence)fragment.getResources().getString(R.string.card_style));
+            textView2.setText(fragment.getResources().getString(R.string.card_style));
         }
         return inflate;
     }

@@ -33,7 +33,7 @@ final class AnnulConfirmClickListener implements View.OnClickListener
 			
 		}
 		
-		fragment.cardInfo.setAnnulFreeAmount((double) amountValue);
+		fragment.cardInfo.setAnnulFreeAmount(amountValue);
 		
 		Bundle args = new Bundle();
 		args.putSerializable("cardInfo", fragment.cardInfo);

@@ -110,7 +110,7 @@ final class BankBinQueryTask extends BackgroundTask
 	@Override
 	protected final void onResultReceived(Object result)
 	{
-		super.onResultReceived((Integer)result);
+		super.onResultReceived(result);
 		
 		// A bank the card already has is kept. bankId stays 0 when nothing matched.
 		if(bankId>0 && fragment.cardInfo.getBankId()<=0)

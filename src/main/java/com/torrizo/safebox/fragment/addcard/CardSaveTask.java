@@ -98,7 +98,7 @@ final class CardSaveTask extends BackgroundTask
 	@Override
 	protected final void onResultReceived(Object result)
 	{
-		super.onResultReceived((Void)result);
+		super.onResultReceived(result);
 		
 		// Recycled here, after runInBackground, because cacheBitmap above still reads these
 		// bitmaps.

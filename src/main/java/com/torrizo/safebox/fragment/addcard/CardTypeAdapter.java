@@ -82,18 +82,18 @@ final class CardTypeAdapter extends BaseAdapter {
         // Rows are inflated once and reused; the holder stored as the view tag caches the two
         // child views.
         if (inflate == null) {
-            inflate = LayoutInflater.from(context).inflate(R.layout.item_card_type, (ViewGroup)null);
+            inflate = LayoutInflater.from(context).inflate(R.layout.item_card_type, null);
             tag2 = new CardTypeViewHolder(this);
             tag2.nameView = (TextView)inflate.findViewById(R.id.item_text);
             tag2.checkView = (ImageView)inflate.findViewById(R.id.item_icon);
-            inflate.setTag((Object)tag2);
+            inflate.setTag(tag2);
         }
         else {
             tag2 = (CardTypeViewHolder)inflate.getTag();
         }
         final CardType cardType = (CardType)this.cardList.get(n);
         if (cardType != null) {
-            tag2.nameView.setText((CharSequence)cardType.getLabel());
+            tag2.nameView.setText(cardType.getLabel());
             // Identity comparison: the check mark shows only for the very object set as selected,
             // not for an equal copy.
             if (cardType == selectedCard) {

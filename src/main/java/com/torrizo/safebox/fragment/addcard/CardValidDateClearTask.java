@@ -12,6 +12,6 @@ final class CardValidDateClearTask implements Runnable {
 
     @Override
     public final void run() {
-        watcher.fragment.hintText.setText((CharSequence)"");
+        watcher.fragment.hintText.setText("");
     }
 }

@@ -12,6 +12,6 @@ final class CardValidDateErrorResetTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.fragment.hintText.setText((CharSequence)"");
+        listener.fragment.hintText.setText("");
     }
 }

@@ -1,8 +1,5 @@
 package com.torrizo.safebox.fragment.addcard;
 
-import android.content.Context;
-import android.view.View;
-
 import com.torrizo.safebox.util.AppUtils;
 
 /**
@@ -17,6 +14,6 @@ final class CardValidDateShowKeyboardTask implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.showKeyboard((Context)fragment.getActivity(), (View)fragment.dateInput);
+        AppUtils.showKeyboard(fragment.getActivity(), fragment.dateInput);
     }
 }

@@ -44,7 +44,7 @@ final class CardListLoadTask extends BackgroundTask {
 
     @Override
     protected final void onResultReceived(Object result) {
-        super.onResultReceived((Void) result);
+        super.onResultReceived(result);
         // A detached fragment (no activity) or one with no adapter yet is not updated, but the
         // running flag is still cleared.
         if ((fragment.getActivity() != null) && (fragment.cardAdapter != null)) {
