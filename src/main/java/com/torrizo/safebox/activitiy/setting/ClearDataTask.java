@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.torrizo.safebox.R;
-import com.torrizo.safebox.SafeBoxApplication;
 import com.torrizo.safebox.core.BackgroundTask;
 import com.torrizo.safebox.core.UserSession;
 import com.torrizo.safebox.data.AccountPrefs;
@@ -29,8 +28,7 @@ public final class ClearDataTask extends BackgroundTask {
 
     private static void clearLocalData(Context context) {
         if (context != null) {
-            String result = "cursor" + context.getContentResolver().delete(DataTableUri.CONTENT_URI, null, null);
-            String tag = SafeBoxApplication.TAG;
+            context.getContentResolver().delete(DataTableUri.CONTENT_URI, null, null);
         }
     }
 

@@ -124,7 +124,6 @@ final class AddCardInfoAdapter extends BaseAdapter {
             // A bill day of zero or less counts as unset and shows blank; a positive day is placed
             // inside fixed surrounding text.
             if (fragment.cardInfo.getBillDay() <= 0) {
-                final String s = "" + fragment.cardInfo.getBillDay();
                 textView2.setText("");
             }
             else {

@@ -78,7 +78,7 @@ final class BalanceRemindAdapter extends BaseAdapter
 	
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		CardListItemHolder holder = new CardListItemHolder(this);
+		CardListItemHolder holder;
 		
 		// Rows are inflated once and reused. The holder in the tag saves the findViewById lookups
 		// on later calls.

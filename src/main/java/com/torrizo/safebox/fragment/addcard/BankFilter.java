@@ -54,7 +54,6 @@ final class BankFilter
   {
     // Runs on the UI thread. The new list replaces the shown one and the rows are redrawn.
     adapter.filteredList = (List)paramFilterResults.values;
-    int count = paramFilterResults.count;
     adapter.notifyDataSetChanged();
   }
 }

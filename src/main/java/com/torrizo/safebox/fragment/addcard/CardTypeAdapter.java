@@ -77,7 +77,6 @@ final class CardTypeAdapter extends BaseAdapter {
 
     @Override
     public final View getView(final int n, View inflate, final ViewGroup viewGroup) {
-        final CardTypeViewHolder tag = new CardTypeViewHolder(this);
         CardTypeViewHolder tag2 = null;
         // Rows are inflated once and reused; the holder stored as the view tag caches the two
         // child views.

@@ -2,7 +2,6 @@ package com.torrizo.safebox.fragment.addcard;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.torrizo.safebox.R;
 import com.torrizo.safebox.core.UserSession;
@@ -52,9 +51,7 @@ final class CardValidDateSaveClickListener implements View.OnClickListener {
         else {
             // The error hint is cleared again after 800 ms.
             fragment.hintText.setText(R.string.card_valid_date_error);
-            final TextView hintText = fragment.hintText;
-            final CardValidDateErrorResetTask mResetTask = new CardValidDateErrorResetTask(this);
-            hintText.postDelayed((Runnable)mResetTask, 800L);
+            fragment.hintText.postDelayed(new CardValidDateErrorResetTask(this), 800L);
         }
     }
 }

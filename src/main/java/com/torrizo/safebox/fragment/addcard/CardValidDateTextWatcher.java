@@ -2,7 +2,6 @@ package com.torrizo.safebox.fragment.addcard;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.TextView;
 import com.torrizo.safebox.R;
 
 /**
@@ -33,9 +32,7 @@ final class CardValidDateTextWatcher implements TextWatcher {
             fragment.dateInput.setText(trim.substring(0, 4));
             fragment.dateInput.setSelection(4);
             fragment.hintText.setText(R.string.card_valid_date_too_long);
-            final TextView hintText = fragment.hintText;
-            final CardValidDateClearTask mClearTask = new CardValidDateClearTask(this);
-            hintText.postDelayed((Runnable)mClearTask, 800L);
+            fragment.hintText.postDelayed(new CardValidDateClearTask(this), 800L);
         }
     }
 }

@@ -27,14 +27,10 @@ final class QqLoginListener implements IUiListener {
 
    @Override
    public final void onComplete(Object response) {
-      String TAG = "";
-      TAG = TAG + response;
       // A null response does nothing and shows no toast.
       if(response != null) {
          try {
             JSONObject json = new JSONObject(response.toString());
-            json.toString();
-
             try {
                String openId = json.getString("openid");
                String accessToken = json.getString("access_token");
@@ -66,7 +62,6 @@ final class QqLoginListener implements IUiListener {
 
    @Override
    public final void onError(UiError e) {
-      String TAG = "onError:code:" + e.errorCode + ", msg:" + e.errorMessage + ", detail:" + e.errorDetail;
       AppUtils.showToastResId(this.activity, true, string.request_failed);
    }
 

@@ -29,8 +29,7 @@ final class QueryEmailTask extends BackgroundTask {
       String[] data1 = (String[])data;
       // Kept so the account list can be shown with the queried address.
       this.email = data1[0];
-      MailAccountListResponse response = UserApi.getMailAccountList(this.email);
-      return response;
+      return UserApi.getMailAccountList(this.email);
    }
 
    @Override
