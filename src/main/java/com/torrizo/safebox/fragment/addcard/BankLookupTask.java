@@ -87,8 +87,8 @@ final class BankLookupTask extends AsyncTask {
 		}
 	}
 
-	protected final void onPostExecute(Object arg0) {
-		super.onPostExecute(arg0);
+	protected final void onPostExecute(Object result) {
+		super.onPostExecute(result);
 		// A bank the card already has is never replaced by the lookup.
 		if(bankId > 0 && this.fragment.cardInfo.getBankId() <= 0) {
 			this.fragment.cardInfo.setBankId(bankId);

@@ -12,7 +12,7 @@ final class CardLimitBackListener implements View.OnClickListener {
 		this.fragment = fragment;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		this.fragment.popFragment();
 	}
 }

@@ -16,7 +16,7 @@ final class CardLimitConfirmListener implements View.OnClickListener {
 		this.fragment = parent;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		String amount = this.fragment.limitInput.getText().toString();
 		double number = 0;
 		try {

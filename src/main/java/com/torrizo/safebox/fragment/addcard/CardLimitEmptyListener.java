@@ -11,7 +11,7 @@ final class CardLimitEmptyListener implements View.OnClickListener {
 	CardLimitEmptyListener(CardLimitFragment fragment) {
 		this.fragment = fragment;
 	}
-	public final void onClick(View arg0) {//消费掉点击事件
+	public final void onClick(View v) {//消费掉点击事件
 		return;
 	}
 }

@@ -11,7 +11,7 @@ final class PayDueDateEmptyListener implements View.OnClickListener {
 	PayDueDateEmptyListener(CardPayDueDateFragment fragment) {
 		this.fragment = fragment;
 	}
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		//消费掉点击事件
 	}
 }

@@ -30,7 +30,7 @@ final class PhotoChoiceListener implements android.content.DialogInterface.OnCli
 		this.args = args;
 	}
 
-	public final void onClick(DialogInterface arg0, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		if(which == 1) {
 			// The result comes back to AddCardFragment with request code 100.
 			Intent intent = new Intent(this.addCardFragment.getActivity(), CardIOActivity.class);

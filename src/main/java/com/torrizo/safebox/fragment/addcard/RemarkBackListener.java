@@ -12,7 +12,7 @@ final class RemarkBackListener implements View.OnClickListener {
 		this.fragment = parent;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		this.fragment.popFragment();
 	}
 }

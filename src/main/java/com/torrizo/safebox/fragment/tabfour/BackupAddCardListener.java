@@ -25,7 +25,7 @@ final class BackupAddCardListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // Dismissed first so the dialog does not stay over the new AddCardFragment.
         dialog.dismiss();
         // This local shadows the field, hence this.fragment below for the BackupFragment.

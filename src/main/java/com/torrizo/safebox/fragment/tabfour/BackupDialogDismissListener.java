@@ -23,7 +23,7 @@ final class BackupDialogDismissListener implements View.OnClickListener {
      * Only dismisses the dialog passed in. Nothing on the fragment changes.
      */
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         dialog.dismiss();
     }
 }

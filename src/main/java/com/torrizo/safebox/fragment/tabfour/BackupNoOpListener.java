@@ -19,7 +19,7 @@ final class BackupNoOpListener implements View.OnClickListener {
      * Does nothing, so clicks on the view it is attached to have no effect.
      */
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
 
     }
 

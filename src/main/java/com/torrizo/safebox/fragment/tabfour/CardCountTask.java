@@ -24,7 +24,7 @@ final class CardCountTask extends AsyncTask<Void, Void, Integer> {
     }
 
     @Override
-    protected final Integer doInBackground(Void... arg0) {
+    protected final Integer doInBackground(Void... params) {
         if (context != null) {
             Cursor cursor = null;
             // 统计数据库项

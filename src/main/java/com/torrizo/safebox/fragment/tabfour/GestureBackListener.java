@@ -15,7 +15,7 @@ final class GestureBackListener implements View.OnClickListener {
      * Only pops the fragment. Nothing is saved here.
      */
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         fragment.popFragment();
     }
 }

@@ -15,7 +15,7 @@ final class GestureNoOpListener implements View.OnClickListener {
      * Does nothing, so taps on the title have no effect.
      */
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         //empty operation
     }
 }

@@ -15,7 +15,7 @@ final class PwdBackListener implements View.OnClickListener {
      * Only pops the fragment, so the password is not saved on this path.
      */
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         fragment.popFragment();
     }
 }

@@ -15,7 +15,7 @@ final class PwdCheckedListener implements CompoundButton.OnCheckedChangeListener
      * Copies the switch state into encryptEnabled, which onClick passes along with event 9.
      */
     @Override
-    public final void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-        fragment.encryptEnabled = arg1;
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        fragment.encryptEnabled = isChecked;
     }
 }

@@ -15,12 +15,12 @@ final class PwdLengthWatcher implements TextWatcher {
     }
 
     @Override
-    public final void afterTextChanged(Editable arg0) {
+    public final void afterTextChanged(Editable s) {
         // empty operation
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // empty operation
     }
 
@@ -28,8 +28,8 @@ final class PwdLengthWatcher implements TextWatcher {
      * Caps the trimmed input at 10 characters, the upper bound onClick accepts.
      */
     @Override
-    public final void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-        String pwd=arg0.toString().trim();
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        String pwd=s.toString().trim();
         if(pwd.length()>=11){
             // setText re-enters onTextChanged. The 10-character result is under the limit, so it
             // does not loop.
