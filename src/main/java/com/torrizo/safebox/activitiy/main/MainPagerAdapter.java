@@ -24,37 +24,37 @@ final class MainPagerAdapter extends FragmentStatePagerAdapter implements IconTa
 
     // Tab fragments are created lazily and cached on the owning fragment.
     public final BaseFragment createFragment(int position) {
-        BaseFragment obj;
+        BaseFragment tab;
         switch (position) {
             case 0:
                 if (mainFragment.bankCardTab == null) {
                     mainFragment.bankCardTab = new TabOneBankCardFragment();
                 }
-                obj = mainFragment.bankCardTab;
+                tab = mainFragment.bankCardTab;
                 break;
             case 1:
                 if (mainFragment.bankServiceTab == null) {
                     mainFragment.bankServiceTab = new TabTwoBankServiceFragment();
                 }
-                obj = mainFragment.bankServiceTab;
+                tab = mainFragment.bankServiceTab;
                 break;
             case 2:
                 if (mainFragment.bankTab == null) {
                     mainFragment.bankTab = new TabThreeeBankaFragment();
                 }
-                obj = mainFragment.bankTab;
+                tab = mainFragment.bankTab;
                 break;
             case 3:
                 if (mainFragment.moreTab == null) {
                     mainFragment.moreTab = new TabFourMoreFragment();
                 }
-                obj = mainFragment.moreTab;
+                tab = mainFragment.moreTab;
                 break;
             default:
-                obj = null;
+                tab = null;
                 break;
         }
-        return obj;
+        return tab;
     }
 
     @Override

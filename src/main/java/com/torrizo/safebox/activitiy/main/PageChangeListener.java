@@ -30,13 +30,13 @@ final class PageChangeListener
    * onPageShown. Event 8 is dispatched on every selection, even when the adapter returns null.
    */
   @Override
-  public final void onPageSelected(int paramInt)
+  public final void onPageSelected(int position)
   {
-    BaseFragment localTabListener = this.fragment.pagerAdapter.createFragment(paramInt);
-    if (null != localTabListener)
+    BaseFragment tab = this.fragment.pagerAdapter.createFragment(position);
+    if (null != tab)
     {
-      localTabListener.onPageHidden();
-      localTabListener.onPageShown();
+      tab.onPageHidden();
+      tab.onPageShown();
     }
     UserSession.getInstance().getDispatcher().dispatchEvent(8, null, null);
   }
