@@ -82,7 +82,7 @@ public class BackupFragment extends BaseFragment {
     
     RelativeLayout resultPanel;
     
-    CloudCheckTask backupPwdTask;
+    CloudDeleteTask cloudDeleteTask;
     
     float progress;
     
@@ -106,7 +106,7 @@ public class BackupFragment extends BaseFragment {
     
     SafeHandler restoreListener = new RestoreResultHandler(this);
     
-    SafeHandler backupPwdListener = new BackupPwdResultHandler(this);
+    SafeHandler cloudDeleteListener = new CloudDeleteResultHandler(this);
     
     /**
      * Holds a view at a fixed angle around its centre. Below Honeycomb View.setRotation does not
@@ -159,7 +159,7 @@ public class BackupFragment extends BaseFragment {
     }
     
     /**
-     * True when any of the backup, restore or password-check tasks is still running. It also shows
+     * True when any of the backup, restore or cloud-delete tasks is still running. It also shows
      * a toast in that case, so callers only need to return.
      */
     final boolean isTaskRunning() {
@@ -170,7 +170,7 @@ public class BackupFragment extends BaseFragment {
         if (restoreTask != null && restoreTask.isRestoring()) {
             isRunning = true;
         }
-        if (backupPwdTask != null && backupPwdTask.isRunning()) {
+        if (cloudDeleteTask != null && cloudDeleteTask.isRunning()) {
             isRunning = true;
         }
         if(isRunning) {
@@ -366,12 +366,12 @@ public class BackupFragment extends BaseFragment {
         }
     }
     
-    // Starts the backup password check, or leaves the page when nobody is logged in.
-    static void startCloudCheck(BackupFragment fragment) {
+    // Starts deleting the cloud backup, or leaves the page when nobody is logged in.
+    static void startCloudDelete(BackupFragment fragment) {
         if (UserSession.getInstance().getLoginModel() != null) {
             // Stored in the field so isTaskRunning and onDestroy can see and stop it.
-            fragment.backupPwdTask = new CloudCheckTask(fragment, fragment.getActivity(), fragment.backupPwdListener);
-            fragment.backupPwdTask.execute();
+            fragment.cloudDeleteTask = new CloudDeleteTask(fragment, fragment.getActivity(), fragment.cloudDeleteListener);
+            fragment.cloudDeleteTask.execute();
         } else {
             AppUtils.showToastText(fragment.getActivity(), false, "你还没登陆,请先登录");
             fragment.popFragment();
@@ -545,7 +545,7 @@ public class BackupFragment extends BaseFragment {
         // destroyed view in between.
         backupListener.disable();
         restoreListener.disable();
-        backupPwdListener.disable();
+        cloudDeleteListener.disable();
         if (backupTask != null && !backupTask.isCancelled()) {
             backupTask.cancel(true);
             backupTask.cancelTask();
@@ -556,10 +556,10 @@ public class BackupFragment extends BaseFragment {
             restoreTask.cancelRestore();
             restoreTask = null;
         }
-        if(backupPwdTask != null && !backupPwdTask.isCancelled()) {
-            backupPwdTask.cancel(true);
-            backupPwdTask.markStopped();
-            backupPwdTask = null;
+        if(cloudDeleteTask != null && !cloudDeleteTask.isCancelled()) {
+            cloudDeleteTask.cancel(true);
+            cloudDeleteTask.markStopped();
+            cloudDeleteTask = null;
         }
     }
     

@@ -16,6 +16,6 @@ final class ManageBackupClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BackupFragment.startCloudCheck(fragment);
+        BackupFragment.startCloudDelete(fragment);
     }
 }

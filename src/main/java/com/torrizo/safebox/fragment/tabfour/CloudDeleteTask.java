@@ -11,10 +11,10 @@ import com.torrizo.safebox.data.model.login.LoginInfo;
 import com.torrizo.safebox.util.AppUtils;
 
 /**
- * 云端检查异步任务。
+ * 删除云端备份的异步任务。
  *
  */
-final class CloudCheckTask extends AsyncTask<Void, Void, Integer> {
+final class CloudDeleteTask extends AsyncTask<Void, Void, Integer> {
 
     final BackupFragment fragment;
 
@@ -24,7 +24,7 @@ final class CloudCheckTask extends AsyncTask<Void, Void, Integer> {
 
     private Activity activity;
 
-    public CloudCheckTask(BackupFragment fragment, Activity activity, Handler handler) {
+    public CloudDeleteTask(BackupFragment fragment, Activity activity, Handler handler) {
         super();
         this.fragment = fragment;
         this.activity = activity;

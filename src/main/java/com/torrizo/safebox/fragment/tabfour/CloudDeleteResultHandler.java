@@ -6,13 +6,13 @@ import com.torrizo.safebox.util.AppUtils;
 import com.torrizo.safebox.widget.SafeHandler;
 
 /**
- * Result of deleting the cloud copy (CloudCheckTask): what=1, arg1 0 done or -1 failed.
+ * Result of deleting the cloud copy (CloudDeleteTask): what=1, arg1 0 done or -1 failed.
  */
-final class BackupPwdResultHandler extends SafeHandler {
+final class CloudDeleteResultHandler extends SafeHandler {
 
     final BackupFragment fragment;
 
-    BackupPwdResultHandler(BackupFragment fragment) {
+    CloudDeleteResultHandler(BackupFragment fragment) {
         super();
         this.fragment = fragment;
     }
