@@ -41,16 +41,16 @@ final class AnnualFeeTextWatcher implements TextWatcher
 				s.delete(8, len);
 				fragment.amountEdit.setSelection(8);
 				
-				fragment.balanceView.setText(R.string.text_balance_max_length);
-				fragment.balanceView.postDelayed(new ClearAmountRunnable(this), 800);
+				fragment.tipView.setText(R.string.text_balance_max_length);
+				fragment.tipView.postDelayed(new ClearAmountRunnable(this), 800);
 			}
 			else
 			{
 				s.delete(9, len);
 				fragment.amountEdit.setSelection(9);
 				
-				fragment.balanceView.setText(R.string.text_balance_max_length);
-				fragment.balanceView.postDelayed(new ClearAmountLongRunnable(this), 800);
+				fragment.tipView.setText(R.string.text_balance_max_length);
+				fragment.tipView.postDelayed(new ClearAmountLongRunnable(this), 800);
 			}
 		}
 	}

@@ -16,6 +16,6 @@ final class BillDateClearRunnable
   @Override
   public final void run()
   {
-    listener.fragment.titleView.setText("");
+    listener.fragment.tipView.setText("");
   }
 }

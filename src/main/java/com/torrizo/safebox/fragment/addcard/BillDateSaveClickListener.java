@@ -36,9 +36,9 @@ final class BillDateSaveClickListener
         // Out-of-range days show a message for a moment and are not saved
         if ((i < 0) || (i > 28))
         {
-          fragment.titleView.setText(R.string.card_bill_day_error);
+          fragment.tipView.setText(R.string.card_bill_day_error);
           // The message is cleared after 800 ms, and the page stays open.
-          fragment.titleView.postDelayed(new BillDateClearRunnable(this), 800L);
+          fragment.tipView.postDelayed(new BillDateClearRunnable(this), 800L);
           return;
         }
         fragment.cardInfo.setBillDay(i);

@@ -20,7 +20,7 @@ public class CardAnnulFreeFragment
   extends BaseFragment
 {
   EditText amountEdit;
-  TextView balanceView;
+  TextView tipView;
   CardInfo cardInfo;
   
   final void close()
@@ -65,7 +65,7 @@ public class CardAnnulFreeFragment
     this.titleLayout.setTitle(R.string.card_annual_fee);
     this.titleLayout.getTitleContainer().setOnClickListener(new AnnulEmptyClickListener(this));
     this.amountEdit = ((EditText)this.rootView.findViewById(R.id.card_edit_input));
-    this.balanceView = ((TextView)this.rootView.findViewById(R.id.card_edit_label));
+    this.tipView = ((TextView)this.rootView.findViewById(R.id.card_edit_label));
     this.amountEdit.setText(this.cardInfo.getAnnualFee() > 0 ? AppUtils.formatInteger(this.cardInfo.getAnnualFee()) : "");
     this.amountEdit.requestFocus();
     this.rootView.post(new ShowKeyboardRunnable(this));

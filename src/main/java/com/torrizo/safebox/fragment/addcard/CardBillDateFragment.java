@@ -20,7 +20,7 @@ public class CardBillDateFragment
   extends BaseFragment
 {
   EditText dayEdit;
-  TextView titleView;
+  TextView tipView;
   CardInfo cardInfo;
   
   @Override
@@ -60,7 +60,7 @@ public class CardBillDateFragment
     this.titleLayout.setTitle(R.string.card_bill_day);
     this.titleLayout.getTitleContainer().setOnClickListener(new CardBillDateClickListener(this));
     this.dayEdit = ((EditText)this.rootView.findViewById(R.id.card_edit_input));
-    this.titleView = ((TextView)this.rootView.findViewById(R.id.card_edit_label));
+    this.tipView = ((TextView)this.rootView.findViewById(R.id.card_edit_label));
     ((TextView)this.rootView.findViewById(R.id.card_edit_hint)).setText(R.string.card_bill_day_hint);
     this.dayEdit.setHint(R.string.card_bill_day_hint);
     // Day 0 means unset and shows as an empty field.

@@ -21,8 +21,8 @@ final class CardBillDateInputWatcher implements TextWatcher {
         if (bill.length() >= 3) {
             fragment.dayEdit.setText(bill.subSequence(0, 2).toString());
             fragment.dayEdit.setSelection(2);
-            fragment.titleView.setText(R.string.date_input_tip);
-            fragment.titleView.postDelayed(new ClearCardBillDateErrorRunnable(this), 800L);
+            fragment.tipView.setText(R.string.date_input_tip);
+            fragment.tipView.postDelayed(new ClearCardBillDateErrorRunnable(this), 800L);
         }
     }
 

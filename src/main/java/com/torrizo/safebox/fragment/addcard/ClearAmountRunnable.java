@@ -14,6 +14,6 @@ final class ClearAmountRunnable implements Runnable
 	
 	public final void run()
 	{
-		watcher.fragment.balanceView.setText("");
+		watcher.fragment.tipView.setText("");
 	}
 }

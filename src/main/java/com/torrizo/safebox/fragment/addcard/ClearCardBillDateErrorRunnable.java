@@ -10,6 +10,6 @@ final class ClearCardBillDateErrorRunnable implements Runnable {
     @Override
     public void run() {
         // Runs 800 ms after an overlong entry and blanks the tip shown then.
-        watcher.fragment.titleView.setText("");
+        watcher.fragment.tipView.setText("");
     }
 }
