@@ -120,15 +120,15 @@ public class MainActivity extends BaseFragmentActivity implements UmengUpdateLis
 		// records the time, and a second press within 2000 ms finishes the activity. For example,
 		// presses at 0 and 1500 ms exit, but at 0 and 2500 ms the second press shows the toast
 		// again and restarts the window.
-		int i = getSupportFragmentManager().getBackStackEntryCount();
-		if (i == 0) {
+		int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
+		if (backStackCount == 0) {
 			if (this.exitPressCount == 0) {
 				this.exitPressCount = (1 + this.exitPressCount);
 				AppUtils.showToastResId(this, false, R.string.main_press_again_exit_hint);
 				this.lastBackPressTime = System.currentTimeMillis();
 			} else if (this.exitPressCount == 1) {
-				long l = System.currentTimeMillis() - this.lastBackPressTime;
-				if (l < 2000L)
+				long elapsed = System.currentTimeMillis() - this.lastBackPressTime;
+				if (elapsed < 2000L)
 					finish();
 				else {
 					this.exitPressCount = 1;
@@ -137,12 +137,12 @@ public class MainActivity extends BaseFragmentActivity implements UmengUpdateLis
 				}
 			}
 
-		} else if (i > 0) {
+		} else if (backStackCount > 0) {
 			// The top entry's name is used as the fragment tag. If that fragment is a
 			// BaseFragment, it handles back itself.
 			FragmentManager localFragmentManager = getSupportFragmentManager();
 			FragmentManager.BackStackEntry localBackStackEntry = localFragmentManager
-					.getBackStackEntryAt(i - 1);
+					.getBackStackEntryAt(backStackCount - 1);
 			if ((localBackStackEntry != null)
 					&& (!AppUtils.isBlank(localBackStackEntry.getName()))) {
 				Fragment localFragment = getSupportFragmentManager()
@@ -181,7 +181,7 @@ public class MainActivity extends BaseFragmentActivity implements UmengUpdateLis
 	protected void onCreate(Bundle paramBundle) {
 		running = 1;
 		getIntent();
-		String str = AccountPrefs
+		String gesturePwd = AccountPrefs
 				.getGesturePwd(getApplicationContext());
 
 		// This is true only on a fresh start with no saved state, a non-blank stored gesture
@@ -189,7 +189,7 @@ public class MainActivity extends BaseFragmentActivity implements UmengUpdateLis
 		// in place while the base class creates itself.
 		boolean notUseGesture = false;
 		if (paramBundle == null) {
-			if( !AppUtils.isBlank(str) && AccountPrefs.isOpenAppGesturePwd(getApplicationContext())) {
+			if( !AppUtils.isBlank(gesturePwd) && AccountPrefs.isOpenAppGesturePwd(getApplicationContext())) {
 				notUseGesture = true;
 			}
 		}
@@ -237,28 +237,28 @@ public class MainActivity extends BaseFragmentActivity implements UmengUpdateLis
 		fragmentTransaction.commitAllowingStateLoss();
 
 		AppUtils.hideKeyboard(this);
-		UserSession localCloudDataManager = UserSession.getInstance();
-		LoginInfo localLoginModel = localCloudDataManager.getLoginModel();
+		UserSession session = UserSession.getInstance();
+		LoginInfo localLoginModel = session.getLoginModel();
 		// Nobody is logged in here, so the id and token stay empty strings and the sync still
 		// runs.
-		String str1 = "";
-		String str2 = "";
+		String userId = "";
+		String token = "";
 		if (localLoginModel != null) {
-			str1 = localLoginModel.getUserId();
-			str2 = localLoginModel.getToken();
+			userId = localLoginModel.getUserId();
+			token = localLoginModel.getToken();
 		}
 		DataSyncTask localDataSyncTask = new DataSyncTask(this,
-				getApplicationContext(), str1, str2);
+				getApplicationContext(), userId, token);
 		localDataSyncTask.execute(new String[0]);
 		// The guide is shown once per version code. The key is "version_" plus the code, e.g.
 		// "version_12", and GuideLastPageListener sets it to true. The update check waits until
 		// the guide is finished.
-		boolean bool = PrefsUtil.getBoolean(
+		boolean guideShown = PrefsUtil.getBoolean(
 				this,
 				"common",
 				"version_"
 						+ AppUtils.getVersionCode(this), false);
-		if (!bool) {
+		if (!guideShown) {
 			View localView = ((ViewStub) findViewById(R.id.guide_view_stub))
 					.inflate();
 			this.guideView = localView.findViewById(R.id.guide_viewflow_layout);
