@@ -67,11 +67,11 @@ final class GuidePagerAdapter extends BaseAdapter
       convertView.setTag(holder);
     }
     ViewHolder localViewHolder = (ViewHolder)convertView.getTag();
-    int i = this.imageResources[paramInt];
-    localViewHolder.icon.setImageResource(i);
-    int j = this.textResources[paramInt];
+    int imageRes = this.imageResources[paramInt];
+    localViewHolder.icon.setImageResource(imageRes);
+    int textRes = this.textResources[paramInt];
     // Setting plain text here clears an image span left from page 3 on a recycled view.
-    localViewHolder.label.setText(j);
+    localViewHolder.label.setText(textRes);
     
     Resources localResources2;
 	if (paramInt == 3) {
@@ -79,19 +79,19 @@ final class GuidePagerAdapter extends BaseAdapter
 		localResources2 = this.activity.getResources();
 		Drawable localDrawable = localResources2.getDrawable(R.drawable.bg_view_flow_go);
 		// The image is shrunk by a factor of 1.42. For example, 71 × 71 px becomes 50 × 50.
-		int k = (int)(localDrawable.getIntrinsicWidth() / 1.42F);
-		int m = (int)(localDrawable.getIntrinsicHeight() / 1.42F);
-		localDrawable.setBounds(0, 0, k, m);
+		int width = (int)(localDrawable.getIntrinsicWidth() / 1.42F);
+		int height = (int)(localDrawable.getIntrinsicHeight() / 1.42F);
+		localDrawable.setBounds(0, 0, width, height);
 		SpannableString localSpannableString = new SpannableString(
 				localViewHolder.label.getText().toString() + " " + "[smile]");
 		ImageSpan localImageSpan = new ImageSpan(localDrawable, 1);
 		// The span covers the 7 characters of "[smile]" after the text and one space. With text of
 		// length 20, it runs from 21 to 28. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, and alignment 1
 		// is ALIGN_BASELINE.
-		int n = " ".length() + localViewHolder.label.getText().length();
-		int i1 = " ".length() + localViewHolder.label.getText().length() + 7;
+		int spanStart = " ".length() + localViewHolder.label.getText().length();
+		int spanEnd = " ".length() + localViewHolder.label.getText().length() + 7;
 
-		localSpannableString.setSpan(localImageSpan, n, i1, 17);
+		localSpannableString.setSpan(localImageSpan, spanStart, spanEnd, 17);
 		localViewHolder.label.setText(localSpannableString);
 	}
     // 4 is INVISIBLE and 0 is VISIBLE. Both are set because views are recycled between positions.

@@ -84,15 +84,15 @@ public class MainFragment extends BaseFragment {
 		this.tabStrip.setViewPager(this.viewPager);
 
 		PagerSlidingTabStrip localPagerSlidingTabStrip = this.tabStrip;
-		int j = getResources().getColor(R.color.main_tab_text_pressed);
-		int k = getResources().getColor(R.color.main_tab_text_normal);
-		// The first matching state wins, so selected or pressed tabs get color j and other enabled
-		// tabs get color k.
-		int[][] arrayOfInt = { { android.R.attr.state_selected },
+		int selectedColor = getResources().getColor(R.color.main_tab_text_pressed);
+		int normalColor = getResources().getColor(R.color.main_tab_text_normal);
+		// The first matching state wins, so selected or pressed tabs get selectedColor and other enabled
+		// tabs get normalColor.
+		int[][] states = { { android.R.attr.state_selected },
 				{ android.R.attr.state_pressed }, { android.R.attr.state_enabled } };
-		int[] arrayOfInt1 = { j, j, k };
-		ColorStateList localColorStateList = new ColorStateList(arrayOfInt,
-				arrayOfInt1);
+		int[] colors = { selectedColor, selectedColor, normalColor };
+		ColorStateList localColorStateList = new ColorStateList(states,
+				colors);
 		localPagerSlidingTabStrip.setTextColorStateList(localColorStateList);
 		this.tabStrip.setOnPageChangeListener(new PageChangeListener(this));
 
