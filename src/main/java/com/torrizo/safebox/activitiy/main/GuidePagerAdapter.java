@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,14 +85,14 @@ final class GuidePagerAdapter extends BaseAdapter
 		localDrawable.setBounds(0, 0, width, height);
 		SpannableString localSpannableString = new SpannableString(
 				localViewHolder.label.getText().toString() + " " + "[smile]");
-		ImageSpan localImageSpan = new ImageSpan(localDrawable, 1);
+		ImageSpan localImageSpan = new ImageSpan(localDrawable, ImageSpan.ALIGN_BASELINE);
 		// The span covers the 7 characters of "[smile]" after the text and one space. With text of
 		// length 20, it runs from 21 to 28. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, and alignment 1
 		// is ALIGN_BASELINE.
 		int spanStart = " ".length() + localViewHolder.label.getText().length();
 		int spanEnd = " ".length() + localViewHolder.label.getText().length() + 7;
 
-		localSpannableString.setSpan(localImageSpan, spanStart, spanEnd, 17);
+		localSpannableString.setSpan(localImageSpan, spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		localViewHolder.label.setText(localSpannableString);
 	}
     // 4 is INVISIBLE and 0 is VISIBLE. Both are set because views are recycled between positions.
