@@ -78,15 +78,15 @@ final class DataSyncTask extends BackgroundTask
                         CardInfo localCardInfo = (CardInfo)localIterator.next();
                         if (localCardInfo.getFrontImage() != null)
                         {
-                            String str4 = AppUtils.prefixWithCardUuid("_front", localCardInfo);
-                            ImageHelper.cacheBitmap(str4, localCardInfo.getFrontImage());
-                            localCardInfo.setFrontPhotoName(str4);
+                            String frontName = AppUtils.prefixWithCardUuid("_front", localCardInfo);
+                            ImageHelper.cacheBitmap(frontName, localCardInfo.getFrontImage());
+                            localCardInfo.setFrontPhotoName(frontName);
                         }
                         if (localCardInfo.getBackImage() != null)
                         {
-                            String str3 = AppUtils.prefixWithCardUuid("_back", localCardInfo);
-                            ImageHelper.cacheBitmap(str3, localCardInfo.getBackImage());
-                            localCardInfo.setBackPhotoName(str3);
+                            String backName = AppUtils.prefixWithCardUuid("_back", localCardInfo);
+                            ImageHelper.cacheBitmap(backName, localCardInfo.getBackImage());
+                            localCardInfo.setBackPhotoName(backName);
                         }
                     }
                 }
@@ -107,10 +107,10 @@ final class DataSyncTask extends BackgroundTask
                     // on the next run.
                     JSONObject localJSONObject = new JSONObject();
                     localJSONObject.put("UserId", AccountPrefs.getBackupUserId(this.context));
-                    String str2 = PrefsUtil.getString(this.context, "card", "user_token", "");
-                    localJSONObject.put("Token", str2);
-                    String str1 = PrefsUtil.getString(this.context, "card", "user_name", "");
-                    localJSONObject.put("UserName", str1);
+                    String backupToken = PrefsUtil.getString(this.context, "card", "user_token", "");
+                    localJSONObject.put("Token", backupToken);
+                    String backupUserName = PrefsUtil.getString(this.context, "card", "user_name", "");
+                    localJSONObject.put("UserName", backupUserName);
                     LoginInfo localLoginInfo = UserApi.parseUserInfo(localJSONObject.toString());
                     UserSession localCloudDataManager2 = UserSession.getInstance();
                     localCloudDataManager2.setLoginModel(localLoginInfo);
@@ -138,10 +138,10 @@ final class DataSyncTask extends BackgroundTask
             String bankLastModify = AccountPrefs.getAccountValue(this.context, "Bank");
             BankList bankList = BankApi.getBankList(this.userId, this.token, bankLastModify);
             if (bankList != null) {
-                String str6 = bankList.getLastModifyTime();
+                String lastModifyTime = bankList.getLastModifyTime();
                 BankDao.saveBanks(this.context, bankList.getBanks());
                 if ((bankList.getBanks() != null) && (bankList.getBanks().size() > 0)) {
-                    AccountPrefs.setAccountValue(this.context, "Bank", str6);
+                    AccountPrefs.setAccountValue(this.context, "Bank", lastModifyTime);
                 }
             }
             // The list is reloaded from the database so the session holds both the local and the
@@ -163,12 +163,12 @@ final class DataSyncTask extends BackgroundTask
                 if ((localCursor != null) && (localCursor.moveToFirst())) {
                     do
                     {
-                        int i1 = localCursor.getInt(localCursor.getColumnIndex("bankid"));
+                        int bankId = localCursor.getInt(localCursor.getColumnIndex("bankid"));
                         String wapAddress = localCursor.getString(localCursor.getColumnIndex("wapaddress"));
                         Map localMap = UserSession.getInstance().getItemMap();
                         if (localMap != null)
                         {
-                            BankInfo localBankInfo = (BankInfo)localMap.get(i1);
+                            BankInfo localBankInfo = (BankInfo)localMap.get(bankId);
                             if (localBankInfo != null) {
                                 localBankInfo.setWapAddress(wapAddress);
                             }
@@ -200,16 +200,16 @@ final class DataSyncTask extends BackgroundTask
             params.add(new BasicNameValuePair("last_modify_time", lastModify));
             params.add(new BasicNameValuePair("page_no", "0"));
             params.add(new BasicNameValuePair("page_size", "500"));
-            String str7 = HttpUtils.doGet("https://www.safebox-service.example/service/bankservice/get_bankservice_list.ashx?", params);
+            String serviceJson = HttpUtils.doGet("https://www.safebox-service.example/service/bankservice/get_bankservice_list.ashx?", params);
             BankServiceResponse localBankServiceResponse = null;
-            if (str7 != null)
-                localBankServiceResponse = BankServiceApi.getBankServices(str7);
+            if (serviceJson != null)
+                localBankServiceResponse = BankServiceApi.getBankServices(serviceJson);
             if ((localBankServiceResponse != null) && (localBankServiceResponse.getErrorCode() == 0)) {
                 BankServiceDao.saveBankServices(this.context, localBankServiceResponse.getServices());
-                int j = localBankServiceResponse.getCount();
-                String str8 = localBankServiceResponse.getLastModifyTime();
-                if (j > 0) {
-                    AccountPrefs.setAccountValue(this.context, "BankServiceExtNEW", str8);
+                int count = localBankServiceResponse.getCount();
+                String serviceLastModifyTime = localBankServiceResponse.getLastModifyTime();
+                if (count > 0) {
+                    AccountPrefs.setAccountValue(this.context, "BankServiceExtNEW", serviceLastModifyTime);
                 }
             }
         }
