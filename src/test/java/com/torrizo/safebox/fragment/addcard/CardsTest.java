@@ -173,7 +173,7 @@ public class CardsTest {
 		// Bill day: 29 is refused, 5 taken.
 		CardBillDateFragment bill = open(row(add.rootView, R.id.add_card_back_list, 3), CardBillDateFragment.class);
 		save(bill, "29");
-		assertEquals(ctx.getString(R.string.card_bill_day_error), bill.titleView.getText().toString());
+		assertEquals(ctx.getString(R.string.card_bill_day_error), bill.tipView.getText().toString());
 		save(bill, "5");
 		waitFor(() -> top() == add);
 		// Save: stored through CardDao, and the list shows it.
