@@ -22,12 +22,12 @@ final class CardTypeAdapter extends BaseAdapter {
     private CardType selectedCard;
     final CardTypeFragment fragment;
 
-    private CardTypeAdapter(final CardTypeFragment cardKindFragment) {
-        fragment = cardKindFragment;
+    private CardTypeAdapter(final CardTypeFragment cardTypeFragment) {
+        fragment = cardTypeFragment;
     }
 
-    public CardTypeAdapter(final CardTypeFragment cardKindFragment, final Context context, final List array) {
-        this(cardKindFragment);
+    public CardTypeAdapter(final CardTypeFragment cardTypeFragment, final Context context, final List array) {
+        this(cardTypeFragment);
         this.context = context;
         cardList = array;
     }

@@ -8,8 +8,8 @@ import android.view.View;
 final class CardTypeBackClickListener implements View.OnClickListener {
     final CardTypeFragment fragment;
 
-    CardTypeBackClickListener(final CardTypeFragment cardKindFragment) {
-        fragment = cardKindFragment;
+    CardTypeBackClickListener(final CardTypeFragment cardTypeFragment) {
+        fragment = cardTypeFragment;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.torrizo.safebox.data.CardType;
 final class CardTypeItemClickListener implements AdapterView.OnItemClickListener {
     final CardTypeFragment fragment;
 
-    CardTypeItemClickListener(final CardTypeFragment cardKindFragment) {
-        fragment = cardKindFragment;
+    CardTypeItemClickListener(final CardTypeFragment cardTypeFragment) {
+        fragment = cardTypeFragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class CardTypeNoopClickListener implements View.OnClickListener {
     final CardTypeFragment fragment;
 
-    CardTypeNoopClickListener(final CardTypeFragment cardKindFragment) {
-        fragment = cardKindFragment;
+    CardTypeNoopClickListener(final CardTypeFragment cardTypeFragment) {
+        fragment = cardTypeFragment;
     }
 
     @Override

@@ -11,7 +11,7 @@ final class CardTypeViewHolder {
     TextView nameView;
     final CardTypeAdapter adapter;
 
-    CardTypeViewHolder(final CardTypeAdapter cardKindAdapter) {
-        adapter = cardKindAdapter;
+    CardTypeViewHolder(final CardTypeAdapter cardTypeAdapter) {
+        adapter = cardTypeAdapter;
     }
 }
