@@ -20,26 +20,26 @@ final class CardValidDateSaveClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Slashes are stripped first, so "08/27" and "0827" both become "0827".
         final String trim = fragment.dateInput.getText().toString().replaceAll("/", "").trim();
-        boolean b;
+        boolean valid;
         // Empty input is accepted and stores an empty date. Otherwise exactly four characters MMYY
         // are needed, with month 1 to 12; the year half only has to parse.
         if (trim.length() == 0) {
-            b = true;
+            valid = true;
         }
         else if (trim.length() != 4) {
-            b = false;
+            valid = false;
         }
         else {
             try {
-                final int int1 = Integer.parseInt(trim.subSequence(0, 2).toString());
+                final int month = Integer.parseInt(trim.subSequence(0, 2).toString());
                 Integer.parseInt(trim.subSequence(2, 4).toString());
-                b = int1 > 0 && int1 <= 12;
+                valid = month > 0 && month <= 12;
             }
             catch (Exception ex) {
-                b = false;
+                valid = false;
             }
         }
-        if (b) {
+        if (valid) {
             fragment.cardInfo.setValidDate(trim);
 
             final Bundle mData = new Bundle();
