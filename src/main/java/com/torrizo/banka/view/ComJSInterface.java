@@ -22,7 +22,7 @@ import android.webkit.WebView;
 
 import com.sina.weibo.sdk.a.a.a_2;
 import com.sina.weibo.sdk.a.b;
-import com.tencent.tauth.c;
+import com.tencent.tauth.Tencent;
 import com.umeng.analytics.MobclickAgent;
 import com.torrizo.banka.activities.BankaActivity;
 import com.torrizo.banka.activities.WebActivity;
@@ -1397,7 +1397,7 @@ public class ComJSInterface {
 		return contacts;
 	}
 
-	static class BaseUiListener implements com.tencent.tauth.b {
+	static class BaseUiListener implements com.tencent.tauth.IUiListener {
 
 		final ComJSInterface owner;
 
@@ -1406,7 +1406,7 @@ public class ComJSInterface {
 		}
 
 		protected void doComplete(JSONObject values) {
-			String mAccessToken = owner.mTencent.a();
+			String mAccessToken = owner.mTencent.getAccessToken();
 			JSONObject jsonObj = new JSONObject();
 			try {
 				jsonObj.put("access_token", mAccessToken);
@@ -1436,7 +1436,7 @@ public class ComJSInterface {
 		}
 
 		@Override
-		public void onError(com.tencent.tauth.d e) {
+		public void onError(com.tencent.tauth.UiError e) {
 			if (owner.mActivity != null) {
 				CommonMethod.toast(owner.mActivity, "网络连接不上，请检查您的网络后重试");
 			}
@@ -1447,7 +1447,7 @@ public class ComJSInterface {
 	/**
 	 * QQ登陆的OAuth对象
 	 */
-	c mTencent;
+	Tencent mTencent;
 
 	/**
 	 * QQ登陆
@@ -1459,10 +1459,10 @@ public class ComJSInterface {
 	final void doQQLogin(String appKey, String scope) {
 		if (mActivity != null) {
 			if (mTencent == null) {
-				mTencent = c.a(appKey,
+				mTencent = Tencent.createInstance(appKey,
 						mActivity.getApplicationContext());
 			}
-			mTencent.a(mActivity, scope,
+			mTencent.login(mActivity, scope,
 					new BaseUiListener(this));
 		}
 	}
