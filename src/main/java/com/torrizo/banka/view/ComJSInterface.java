@@ -20,8 +20,8 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.sina.weibo.sdk.a.a.a_2;
-import com.sina.weibo.sdk.a.b;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.tauth.Tencent;
 import com.umeng.analytics.MobclickAgent;
 import com.torrizo.banka.activities.BankaActivity;
@@ -594,7 +594,7 @@ public class ComJSInterface {
 	/**
 	 * 通过OAuth进行新浪微博登陆
 	 */
-	a_2 mSsoHandler;
+	SsoHandler mSsoHandler;
 	private String scope = "email,direct_messages_read,direct_messages_write,"
 			+ "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
 			+ "follow_app_official_microblog," + "invitation_write";
@@ -898,11 +898,11 @@ public class ComJSInterface {
 	public void doWeiboLogin(String appKey, String redirectUri) {
 		if (mActivity != null) {
 			if (mSsoHandler == null) {
-				b authInfo = new b(mActivity, appKey, redirectUri,
+				AuthInfo authInfo = new AuthInfo(mActivity, appKey, redirectUri,
 						scope);
-				mSsoHandler = new a_2(mActivity, authInfo);
+				mSsoHandler = new SsoHandler(mActivity, authInfo);
 			}
-			mSsoHandler.a(new AuthDialogListener(this));
+			mSsoHandler.authorize(new AuthDialogListener(this));
 		}
 
 	}
@@ -1104,7 +1104,7 @@ public class ComJSInterface {
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (mSsoHandler != null) {
-			mSsoHandler.a(requestCode, resultCode, data);
+			mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
 			mSsoHandler = null;
 		}
 		// 选择联系人返回
@@ -1328,7 +1328,7 @@ public class ComJSInterface {
 		}
 	}
 
-	static class AuthDialogListener implements com.sina.weibo.sdk.a.d {
+	static class AuthDialogListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 
 		final ComJSInterface owner;
 
@@ -1341,12 +1341,12 @@ public class ComJSInterface {
 
 		@Override
 		public void onComplete(Bundle values) {
-			com.sina.weibo.sdk.a.a_2 mAccessToken = com.sina.weibo.sdk.a.a_2
-					.a(values);
-			if (mAccessToken.a()) {
+			com.sina.weibo.sdk.auth.Oauth2AccessToken mAccessToken = com.sina.weibo.sdk.auth.Oauth2AccessToken
+					.parseAccessToken(values);
+			if (mAccessToken.isSessionValid()) {
 				JSONObject jsonObj = new JSONObject();
 				try {
-					jsonObj.put("access_token", mAccessToken.b());
+					jsonObj.put("access_token", mAccessToken.getToken());
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -1358,7 +1358,7 @@ public class ComJSInterface {
 		}
 
 		@Override
-		public void onWeiboException(com.sina.weibo.sdk.b.c e) {
+		public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException e) {
 		}
 	}
 

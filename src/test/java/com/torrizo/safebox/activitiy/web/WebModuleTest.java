@@ -221,12 +221,12 @@ public class WebModuleTest {
         // Weibo sign-in (stand-in, given an account): its token goes back to the page
         Bundle weibo = new Bundle();
         weibo.putString("access_token", "wb-token");
-        com.sina.weibo.sdk.a.a.a_2.setAccount(weibo);
+        com.sina.weibo.sdk.auth.sso.SsoHandler.setAccount(weibo);
         try {
             assertEquals("wb-token", call("weiboLogin", "{\"app_key\":\"k\",\"redirect_uri\":\"https://www.cardbox.example/cb\"}")
                     .getJSONObject("Result").getString("access_token"));
         } finally {
-            com.sina.weibo.sdk.a.a.a_2.setAccount(null);
+            com.sina.weibo.sdk.auth.sso.SsoHandler.setAccount(null);
         }
     }
 
