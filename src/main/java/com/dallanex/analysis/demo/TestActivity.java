@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.dallanex.creditcard.android.a_2;
+import com.dallanex.creditcard.android.AnalyticsAgent;
 
 public class TestActivity extends Activity implements View.OnClickListener{
 	
@@ -26,21 +26,21 @@ public class TestActivity extends Activity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.buttonTrackPage){
-			a_2.a(TestActivity.class);
+			AnalyticsAgent.trackPage(TestActivity.class);
 		}else if (v.getId() == R.id.buttonTrackPageContext){
-			a_2.a(context, TestActivity.class);
+			AnalyticsAgent.trackPage(context, TestActivity.class);
 		}else if (v.getId() == R.id.buttonTrackEvent){
-			a_2.a(context, TestActivity.class, "eventId");
+			AnalyticsAgent.trackEvent(context, TestActivity.class, "eventId");
 		}else if (v.getId() == R.id.buttonTrackEventLabel){
-			a_2.a(context, TestActivity.class, "eventId", "lable");
+			AnalyticsAgent.trackEvent(context, TestActivity.class, "eventId", "lable");
 		}else if (v.getId() == R.id.buttonTrackError){
-			a_2.a(context, "错误信息");
+			AnalyticsAgent.trackError(context, "错误信息");
 		}else if (v.getId() == R.id.buttonTrackErrorContext){
-			a_2.b(context, "错误信息", TestActivity.class.getSimpleName());
+			AnalyticsAgent.trackError(context, "错误信息", TestActivity.class.getSimpleName());
 		}else if (v.getId() == R.id.buttonFlush){
-			a_2.e();
+			AnalyticsAgent.flush();
 		}else if (v.getId() == R.id.buttonSend){
-			a_2.c(context);
+			AnalyticsAgent.send(context);
 		}
 	}
 	@Override
@@ -51,7 +51,7 @@ public class TestActivity extends Activity implements View.OnClickListener{
 		// Must be set before the call below and before any click or onResume uses it. onResume
 		// always follows onCreate.
 		context = this;
-		a_2.a(context, "100000_1_1", "TerminalId").a();
+		AnalyticsAgent.setup(context, "100000_1_1", "TerminalId").apply();
 		// findViewById returns null if the layout lacks the view, and the setOnClickListener calls
 		// below would then throw.
 		buttonTrackPage = (Button)findViewById(R.id.buttonTrackPage);
@@ -75,17 +75,17 @@ public class TestActivity extends Activity implements View.OnClickListener{
 	@Override  
 	protected void onPause(){  
 		super.onPause();  
-		// Both lifecycle hooks end with a_2.c(context), the same call the Send button makes.
-		a_2.b(context);
-		a_2.c(context);
+		// Both lifecycle hooks end with AnalyticsAgent.send(context), the same call the Send button makes.
+		AnalyticsAgent.trackPageEnd(context);
+		AnalyticsAgent.send(context);
 		Toast.makeText(context, "Acivity退出", Toast.LENGTH_LONG).show();;
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.a(context);
-		a_2.c(context);
+		AnalyticsAgent.trackPageStart(context);
+		AnalyticsAgent.send(context);
 		Toast.makeText(context, "Acivity进入", Toast.LENGTH_LONG).show();;
 	}
 

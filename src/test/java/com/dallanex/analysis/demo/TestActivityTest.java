@@ -2,7 +2,7 @@ package com.dallanex.analysis.demo;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dallanex.creditcard.android.a_2;
+import com.dallanex.creditcard.android.AnalyticsAgent;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: the analytics demo's buttons and lifecycle record through a_2 and reach a collector on this machine. */
+/** J32: the analytics demo's buttons and lifecycle record through AnalyticsAgent and reach a collector on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
     private final List<String> got = new ArrayList<String>();
@@ -32,7 +32,7 @@ public class TestActivityTest {
     @After
     public void stop() {
         collector.stop(0);
-        System.clearProperty(a_2.URL_PROPERTY);
+        System.clearProperty(AnalyticsAgent.URL_PROPERTY);
     }
 
     @Test
@@ -52,7 +52,7 @@ public class TestActivityTest {
             x.close();
         });
         collector.start();
-        System.setProperty(a_2.URL_PROPERTY, "http://localhost:" + collector.getAddress().getPort() + "/collect");
+        System.setProperty(AnalyticsAgent.URL_PROPERTY, "http://localhost:" + collector.getAddress().getPort() + "/collect");
 
         ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class).setup();
         TestActivity activity = controller.get();

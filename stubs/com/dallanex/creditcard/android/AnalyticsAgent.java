@@ -1,6 +1,6 @@
-// Stand-in for the analytics SDK com.dallanex.creditcard.android.a_2 (served by no registry): a small working
-// recorder. Its calls record page views, page starts/ends, events and errors with their context and label,
-// and keep them. Send c(context) posts the kept records in the background; flush e() posts them and waits
+// Stand-in for the analytics SDK com.dallanex.creditcard.android.AnalyticsAgent (served by no registry): a small
+// working recorder. Its calls record page views, page starts/ends, events and errors with their context and label,
+// and keep them. send(context) posts the kept records in the background; flush() posts them and waits
 // until done. The batch goes as JSON ({appId, terminalId, records}) by HTTP POST to the address in the system
 // property "dallanex.analytics.url"; records that it accepts (HTTP 2xx) are kept no longer. Without the
 // property, or when the post fails, the records stay kept for the next send.
@@ -20,57 +20,57 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public class a_2 {
+public class AnalyticsAgent {
     public static final String URL_PROPERTY = "dallanex.analytics.url";
     private static final List<JSONObject> kept = new ArrayList<JSONObject>();
     private static final ExecutorService sender = Executors.newSingleThreadExecutor();
     private static String appId, terminalId;
     private final String app, terminal;
 
-    private a_2(String app, String terminal) {
+    private AnalyticsAgent(String app, String terminal) {
         this.app = app;
         this.terminal = terminal;
     }
 
-    /** The SDK's set-up: a() puts the app id and terminal id into effect for later batches. */
-    public static a_2 a(Context context, String appId, String terminalId) {
-        return new a_2(appId, terminalId);
+    /** The SDK's set-up: apply() puts the app id and terminal id into effect for later batches. */
+    public static AnalyticsAgent setup(Context context, String appId, String terminalId) {
+        return new AnalyticsAgent(appId, terminalId);
     }
 
-    public void a() {
-        synchronized (a_2.class) {
+    public void apply() {
+        synchronized (AnalyticsAgent.class) {
             appId = app;
             terminalId = terminal;
         }
     }
 
-    public static void a(Class page) { record("page", null, "page", page.getName()); }
+    public static void trackPage(Class page) { record("page", null, "page", page.getName()); }
 
-    public static void a(Context context, Class page) { record("page", context, "page", page.getName()); }
+    public static void trackPage(Context context, Class page) { record("page", context, "page", page.getName()); }
 
-    public static void a(Context context, Class page, String event) {
+    public static void trackEvent(Context context, Class page, String event) {
         record("event", context, "page", page.getName(), "event", event);
     }
 
-    public static void a(Context context, Class page, String event, String label) {
+    public static void trackEvent(Context context, Class page, String event, String label) {
         record("event", context, "page", page.getName(), "event", event, "label", label);
     }
 
-    public static void a(Context context, String error) { record("error", context, "error", error); }
+    public static void trackError(Context context, String error) { record("error", context, "error", error); }
 
-    public static void b(Context context, String error, String where) {
+    public static void trackError(Context context, String error, String where) {
         record("error", null, "error", error, "context", where);
     }
 
     /** Page start (the activity's onResume). */
-    public static void a(Context context) { record("start", context, "page", context.getClass().getName()); }
+    public static void trackPageStart(Context context) { record("start", context, "page", context.getClass().getName()); }
 
     /** Page end (the activity's onPause). */
-    public static void b(Context context) { record("end", context, "page", context.getClass().getName()); }
+    public static void trackPageEnd(Context context) { record("end", context, "page", context.getClass().getName()); }
 
-    public static void c(Context context) { send(); }
+    public static void send(Context context) { send(); }
 
-    public static void e() {
+    public static void flush() {
         try {
             send().get();
         } catch (Exception ignored) {
@@ -94,7 +94,7 @@ public class a_2 {
                 String url = System.getProperty(URL_PROPERTY);
                 List<JSONObject> batch;
                 JSONObject body = new JSONObject();
-                synchronized (a_2.class) {
+                synchronized (AnalyticsAgent.class) {
                     batch = new ArrayList<JSONObject>(kept);
                     try {
                         body.put("appId", appId).put("terminalId", terminalId).put("records", new JSONArray(batch));
@@ -112,7 +112,7 @@ public class a_2 {
                     out.write(body.toString().getBytes("UTF-8"));
                     out.close();
                     if (con.getResponseCode() / 100 == 2) {
-                        synchronized (a_2.class) {
+                        synchronized (AnalyticsAgent.class) {
                             kept.removeAll(batch);
                         }
                     }
