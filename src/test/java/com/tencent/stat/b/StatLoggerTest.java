@@ -16,18 +16,18 @@ public class StatLoggerTest {
 
     @Test
     public void onOffFlagGatesTheCheckedCalls() {
-        b log = new b("stat");
-        log.e("e1");
-        log.c("w1");
-        log.a(new IllegalStateException("x1"));
-        log.g("debug and info calls write nothing");
-        log.a("info");
-        log.a();
-        log.e("e2");
-        log.c("w2");
-        log.a(new IllegalStateException("x2"));
-        log.d("e3");
-        log.b("w3");
+        StatLogger log = new StatLogger("stat");
+        log.error("e1");
+        log.warn("w1");
+        log.error(new IllegalStateException("x1"));
+        log.debug("debug and info calls write nothing");
+        log.info("info");
+        log.disable();
+        log.error("e2");
+        log.warn("w2");
+        log.error(new IllegalStateException("x2"));
+        log.errorEvenIfOff("e3");
+        log.warnEvenIfOff("w3");
         assertEquals("[6 e1, 5 w1, 6 java.lang.IllegalStateException: x1, 6 e3, 5 w3]", logs("stat"));
         String first = ShadowLog.getLogsForTag("stat").get(0).msg;
         assertEquals("[" + Thread.currentThread().getName() + "(" + Thread.currentThread().getId()

@@ -6,32 +6,32 @@ import android.util.Log;
  * Logger whose output is gated by an enabled flag and a minimum priority compared against Android
  * Log levels (2 verbose up to 6 error).
  */
-public final class b {
+public final class StatLogger {
     // log tag
-    private String a;
+    private String tag;
     // whether the optional output is enabled
-    private boolean b;
+    private boolean enabled;
     // lowest priority that is handled
-    private int c;
+    private int minPriority;
 
-    public b() {
-        this.a = "default";
-        this.b = true;
-        this.c = 2;
+    public StatLogger() {
+        this.tag = "default";
+        this.enabled = true;
+        this.minPriority = 2;
     }
 
     /**
      * Fields are first set to their defaults, and only then is the tag replaced.
      */
-    public b(String tag) {
-        this.a = "default";
-        this.b = true;
-        this.c = 2;
-        this.a = tag;
+    public StatLogger(String tag) {
+        this.tag = "default";
+        this.enabled = true;
+        this.minPriority = 2;
+        this.tag = tag;
     }
 
     // Describes the first non-native stack frame outside Thread and this class, or null.
-    private String b() {
+    private String callerLocation() {
         // The returned array also holds frames for Thread.getStackTrace and this class. Both are
         // skipped below so that the location points at the caller, e.g. "[main(1): Foo.java:42]".
         StackTraceElement[] trace = Thread.currentThread().getStackTrace();
@@ -60,21 +60,21 @@ public final class b {
     }
 
     // Builds the message but does not write it anywhere.
-    public final void f(Object message) {
-        if(this.c <= 3) {
-            String e = this.b();
-            if(e == null) {
-                e = message.toString();
+    public final void debugEvenIfOff(Object message) {
+        if(this.minPriority <= 3) {
+            String msg = this.callerLocation();
+            if(msg == null) {
+                msg = message.toString();
             } else {
-                e = e + " - " + message;
+                msg = msg + " - " + message;
             }
         }
 
     }
 
-    public final void g(Object message) {
-        if(this.b) {
-            this.f(message);
+    public final void debug(Object message) {
+        if(this.enabled) {
+            this.debugEvenIfOff(message);
         }
 
     }
@@ -83,59 +83,59 @@ public final class b {
      * Logs at error level whenever the minimum is at most 6, with or without the enabled flag. A
      * null message throws if no location is found.
      */
-    public final void d(Object message) {
-        if(this.c <= 6) {
-            String e = this.b();
-            if(e == null) {
-                e = message.toString();
+    public final void errorEvenIfOff(Object message) {
+        if(this.minPriority <= 6) {
+            String msg = this.callerLocation();
+            if(msg == null) {
+                msg = message.toString();
             } else {
-                e = e + " - " + message;
+                msg = msg + " - " + message;
             }
 
-            Log.e(this.a, e);
+            Log.e(this.tag, msg);
         }
 
     }
 
     /**
-     * This variant and c(Object) add the enabled check before delegating.
+     * This variant and warn(Object) add the enabled check before delegating.
      */
-    public final void e(Object message) {
-        if(this.b) {
-            this.d(message);
+    public final void error(Object message) {
+        if(this.enabled) {
+            this.errorEvenIfOff(message);
         }
 
     }
 
-    public final void b(Object message) {
-        if(this.c <= 5) {
-            String e = this.b();
-            if(e == null) {
-                e = message.toString();
+    public final void warnEvenIfOff(Object message) {
+        if(this.minPriority <= 5) {
+            String msg = this.callerLocation();
+            if(msg == null) {
+                msg = message.toString();
             } else {
-                e = e + " - " + message;
+                msg = msg + " - " + message;
             }
 
-            Log.w(this.a, e);
+            Log.w(this.tag, msg);
         }
 
     }
 
-    public final void c(Object message) {
-        if(this.b) {
-            this.b(message);
+    public final void warn(Object message) {
+        if(this.enabled) {
+            this.warnEvenIfOff(message);
         }
 
     }
 
     // Builds the message but does not write it anywhere.
-    public final void a(Object message) {
-        if(this.b && this.c <= 4) {
-            String e = this.b();
-            if(e == null) {
-                e = message.toString();
+    public final void info(Object message) {
+        if(this.enabled && this.minPriority <= 4) {
+            String msg = this.callerLocation();
+            if(msg == null) {
+                msg = message.toString();
             } else {
-                e = e + " - " + message;
+                msg = msg + " - " + message;
             }
         }
 
@@ -144,18 +144,18 @@ public final class b {
     /**
      * Nothing shown turns the flag back on.
      */
-    public final void a() {
-        this.b = false;
+    public final void disable() {
+        this.enabled = false;
     }
 
     /**
      * A null cause throws on getStackTrace. Each stack line is ended with "\r\n", and null frames
      * are skipped.
      */
-    public final void a(Exception cause) {
-        if(this.b && this.c <= 6) {
+    public final void error(Exception cause) {
+        if(this.enabled && this.minPriority <= 6) {
             StringBuffer errMsgBuffer = new StringBuffer();
-            String locationMsg = this.b();
+            String locationMsg = this.callerLocation();
             StackTraceElement[] stackElementArr = cause.getStackTrace();
             if(locationMsg != null) {
                 errMsgBuffer.append(locationMsg + " - " + cause + "\r\n");
@@ -174,7 +174,7 @@ public final class b {
                 }
             }
 
-            Log.e(this.a, errMsgBuffer.toString());
+            Log.e(this.tag, errMsgBuffer.toString());
         }
 
     }
