@@ -17,7 +17,7 @@ public final class StatLogger {
     public StatLogger() {
         this.tag = "default";
         this.enabled = true;
-        this.minPriority = 2;
+        this.minPriority = Log.VERBOSE;
     }
 
     /**
@@ -26,7 +26,7 @@ public final class StatLogger {
     public StatLogger(String tag) {
         this.tag = "default";
         this.enabled = true;
-        this.minPriority = 2;
+        this.minPriority = Log.VERBOSE;
         this.tag = tag;
     }
 
@@ -61,7 +61,7 @@ public final class StatLogger {
 
     // Builds the message but does not write it anywhere.
     public final void debugEvenIfOff(Object message) {
-        if(this.minPriority <= 3) {
+        if(this.minPriority <= Log.DEBUG) {
             String msg = this.callerLocation();
             if(msg == null) {
                 msg = message.toString();
@@ -84,7 +84,7 @@ public final class StatLogger {
      * null message throws if no location is found.
      */
     public final void errorEvenIfOff(Object message) {
-        if(this.minPriority <= 6) {
+        if(this.minPriority <= Log.ERROR) {
             String msg = this.callerLocation();
             if(msg == null) {
                 msg = message.toString();
@@ -108,7 +108,7 @@ public final class StatLogger {
     }
 
     public final void warnEvenIfOff(Object message) {
-        if(this.minPriority <= 5) {
+        if(this.minPriority <= Log.WARN) {
             String msg = this.callerLocation();
             if(msg == null) {
                 msg = message.toString();
@@ -130,7 +130,7 @@ public final class StatLogger {
 
     // Builds the message but does not write it anywhere.
     public final void info(Object message) {
-        if(this.enabled && this.minPriority <= 4) {
+        if(this.enabled && this.minPriority <= Log.INFO) {
             String msg = this.callerLocation();
             if(msg == null) {
                 msg = message.toString();
@@ -153,7 +153,7 @@ public final class StatLogger {
      * are skipped.
      */
     public final void error(Exception cause) {
-        if(this.enabled && this.minPriority <= 6) {
+        if(this.enabled && this.minPriority <= Log.ERROR) {
             StringBuffer errMsgBuffer = new StringBuffer();
             String locationMsg = this.callerLocation();
             StackTraceElement[] stackElementArr = cause.getStackTrace();
