@@ -46,8 +46,7 @@ public class TestActivity extends Activity implements View.OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 2130903040 equals activity_bank_main_with_u51title in com.torrizo.banka's R$layout.
-		setContentView(2130903040);
+		setContentView(R.layout.activity_bank_main_with_u51title);
 		// Must be set before the call below and before any click or onResume uses it. onResume
 		// always follows onCreate.
 		context = this;

@@ -266,7 +266,7 @@ public abstract class BankaActivity extends Activity implements View.OnClickList
 				
 				String logInfo = "errorCode="+errorCode+",description="+description+",failingUrl="+failingUrl;
 				
-				if(errorCode==-6 || errorCode==-8 || errorCode==-2){//加载时网络断掉
+				if(errorCode==WebViewClient.ERROR_CONNECT || errorCode==WebViewClient.ERROR_TIMEOUT || errorCode==WebViewClient.ERROR_HOST_LOOKUP){//加载时网络断掉
 					mWebView.loadData("", "text/html", "utf_8");
 					mLayoutNetError.setVisibility(View.VISIBLE);
 					mBtnRetry.setTag(failingUrl);
@@ -432,7 +432,7 @@ public abstract class BankaActivity extends Activity implements View.OnClickList
 			mUploadMessage = null;
 		}
 		
-		else if(requestCode == 100 && resultCode == -1 && mComJs != null && data != null){
+		else if(requestCode == 100 && resultCode == RESULT_OK && mComJs != null && data != null){
 			String call_id = data.getStringExtra("call_back_id");
 			int resp_code = data.getIntExtra("result_code", 1);
 			String bank_token = "";

@@ -3,6 +3,7 @@ package com.torrizo.safebox.activitiy.web;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -27,7 +28,7 @@ final class PageWebViewClient
       fragment.pageFinished = true;
     }
     if ((fragment.webView != null) && (fragment.webView.isHidenTitleBar()) && (fragment.titleLayout != null)) {
-      fragment.titleLayout.setVisibility(8);
+      fragment.titleLayout.setVisibility(View.GONE);
     }
     if (fragment.hostListener != null) {
       WebFragmentListener listener = fragment.hostListener;
@@ -51,10 +52,10 @@ final class PageWebViewClient
   {
     super.onReceivedError(view, errorCode, description, failingUrl);
     String errorInfo = "errorCode=" + errorCode + ",description=" + description + ",failingUrl=" + failingUrl;
-    if ((errorCode == -6) || (errorCode == -8) || (errorCode == -2))
+    if ((errorCode == WebViewClient.ERROR_CONNECT) || (errorCode == WebViewClient.ERROR_TIMEOUT) || (errorCode == WebViewClient.ERROR_HOST_LOOKUP))
     {
       fragment.webView.loadData("", "text/html", "utf_8");
-      fragment.errorLayout.setVisibility(0);
+      fragment.errorLayout.setVisibility(View.VISIBLE);
       fragment.retryButton.setTag(failingUrl);
       fragment.loadFailed = true;
     }
@@ -67,7 +68,7 @@ final class PageWebViewClient
     if (!fragment.pageFinished)
     {
       fragment.webView.loadData("", "text/html", "utf_8");
-      fragment.errorLayout.setVisibility(0);
+      fragment.errorLayout.setVisibility(View.VISIBLE);
       fragment.retryButton.setTag(fragment.originalUrl);
       fragment.loadFailed = true;
       return;
