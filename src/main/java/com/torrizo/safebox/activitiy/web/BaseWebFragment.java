@@ -236,11 +236,11 @@ public abstract class BaseWebFragment extends BaseFragment implements AbstractPh
 
 		titleLayout = (TitleLayout) rootView.findViewById(R.id.lay_title);
 		titleLayout.setBackgroundResource(R.color.color_main);
-		titleLayout.getLeftContainer().setOnClickListener(new ErrorRetryClickListener(this));
+		titleLayout.getLeftContainer().setOnClickListener(new FragmentTitleLeftClickListener(this));
 		titleLayout.showRightText("");
-		titleLayout.getRightContainer().setOnClickListener(new TitleBarClickListener(this));
+		titleLayout.getRightContainer().setOnClickListener(new FragmentTitleRightClickListener(this));
 		titleLayout.setTitle("");
-		titleLayout.getTitleContainer().setOnClickListener(new BackClickListener(this));
+		titleLayout.getTitleContainer().setOnClickListener(new FragmentTitleTextClickListener(this));
 		webView = (CustomWebView) rootView.findViewById(R.id.webview_comm);
 		defaultImageView = (ImageView) rootView.findViewById(R.id.defaul_image);
 		errorLayout = (RelativeLayout) rootView.findViewById(R.id.error_content);

@@ -2,12 +2,12 @@ package com.torrizo.safebox.activitiy.web;
 
 import android.view.View;
 
-final class TitleBarClickListener
+final class FragmentTitleLeftClickListener
   implements View.OnClickListener
 {
   final BaseWebFragment fragment;
   
-  TitleBarClickListener(BaseWebFragment fragment)
+  FragmentTitleLeftClickListener(BaseWebFragment fragment)
   {
     this.fragment = fragment;
   }

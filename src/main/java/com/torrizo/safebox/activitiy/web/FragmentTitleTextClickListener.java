@@ -2,12 +2,12 @@ package com.torrizo.safebox.activitiy.web;
 
 import android.view.View;
 
-final class BackClickListener
+final class FragmentTitleTextClickListener
   implements View.OnClickListener
 {
   final BaseWebFragment fragment;
   
-  BackClickListener(BaseWebFragment fragment)
+  FragmentTitleTextClickListener(BaseWebFragment fragment)
   {
     this.fragment = fragment;
   }

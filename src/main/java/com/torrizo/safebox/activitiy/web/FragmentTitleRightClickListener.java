@@ -2,12 +2,12 @@ package com.torrizo.safebox.activitiy.web;
 
 import android.view.View;
 
-final class ErrorRetryClickListener
+final class FragmentTitleRightClickListener
   implements View.OnClickListener
 {
   final BaseWebFragment fragment;
   
-  ErrorRetryClickListener(BaseWebFragment fragment)
+  FragmentTitleRightClickListener(BaseWebFragment fragment)
   {
     this.fragment = fragment;
   }
