@@ -584,14 +584,14 @@ public abstract class BankaActivity extends Activity implements View.OnClickList
 	}
 	
 	@Override
-	public void showGetPhotoDiaog(int size, int orientation, int quality) {
+	public void showGetPhotoDiaog(int width, int height, int quality) {
 		if (!CommonMethod.canUseSdCard()) {
 			CommonMethod.toast(this, getString(R.string.no_sdcard));
 		} else {
 			mImgQuality = quality;
 			
 			if(mPhotoHandler == null){
-				mPhotoHandler = new PhotoSelectHandler(this, size, orientation);
+				mPhotoHandler = new PhotoSelectHandler(this, width, height);
 				mPhotoHandler.setOnImageSelectedListener(this);
 			}
 			mPhotoHandler.takePhoto();

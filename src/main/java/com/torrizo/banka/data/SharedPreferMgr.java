@@ -24,10 +24,10 @@ public class SharedPreferMgr {
 	 * 
 	 * @param context
 	 * @param key
-	 * @param el
+	 * @param value
 	 *            值
 	 */
-	public static void setKeyValue(Context context, String key, String el) {
-		SharedPreferUtil.putString(context, PREFERENCE_NAME, key, el);
+	public static void setKeyValue(Context context, String key, String value) {
+		SharedPreferUtil.putString(context, PREFERENCE_NAME, key, value);
 	}
 }

@@ -828,20 +828,20 @@ public class ComJSInterface {
 	 * 
 	 * @param callbackId
 	 *            回调方法Id
-	 * @param contactData
+	 * @param json
 	 *            json字符串
 	 */
 	public void callbackJsMethod(final String callbackId,
-			final String contactData) {
+			final String json) {
 		mHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
 				String tip = "";
-				tip += "callback js : " + callbackId + ", " + contactData;
+				tip += "callback js : " + callbackId + ", " + json;
 				if (mWebView != null) {
 					mWebView.loadUrl("javascript:PGCallback(\"" + callbackId
-							+ "\",\"" + EncodingUtil.encodeURIComponent(contactData)
+							+ "\",\"" + EncodingUtil.encodeURIComponent(json)
 							+ "\")");
 				}
 			}

@@ -179,7 +179,7 @@ public class BaseWebActivity extends BaseActivity implements OnImageSelectedList
                 if (data != null) {
 
                     String callBackId = data.getStringExtra("call_back_id");
-                    int resultCode1 = data.getIntExtra("result_code", 1);
+                    int loginResultCode = data.getIntExtra("result_code", 1);
                     String bankToken = "";
                     if (!TextUtils.isEmpty(data.getStringExtra("bank_token"))) {
                         bankToken = data.getStringExtra("bank_token");
@@ -189,11 +189,11 @@ public class BaseWebActivity extends BaseActivity implements OnImageSelectedList
                         cmdId = data.getStringExtra("cmd_id");
                     }
                     try {
-                        JSONObject teJSONObject = new JSONObject();
-                        teJSONObject.put("bank_token", bankToken);
-                        teJSONObject.put("cmd_id", cmdId);
-                        String resp = RespJsonUtil.constructResp(resultCode1, "", "alipay_account",
-                                teJSONObject);
+                        JSONObject alipayAccount = new JSONObject();
+                        alipayAccount.put("bank_token", bankToken);
+                        alipayAccount.put("cmd_id", cmdId);
+                        String resp = RespJsonUtil.constructResp(loginResultCode, "", "alipay_account",
+                                alipayAccount);
                         jsInterface.alipayLoginCallBack(callBackId, resp);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -219,11 +219,11 @@ public class BaseWebActivity extends BaseActivity implements OnImageSelectedList
                 FileOutputStream fos = null;
                 try {
                     File sdcardDir = Environment.getExternalStorageDirectory();
-                    File wmsysDir = new File(sdcardDir, "51zhangdan/temp");
-                    if (!wmsysDir.exists()) {
-                        wmsysDir.mkdirs();
+                    File tempDir = new File(sdcardDir, "51zhangdan/temp");
+                    if (!tempDir.exists()) {
+                        tempDir.mkdirs();
                     }
-                    File takingImageFile = new File(wmsysDir, "filechoosertmp.png");
+                    File takingImageFile = new File(tempDir, "filechoosertmp.png");
                     takenImageBitmap = (Bitmap) data.getExtras().get("data");
                     fos = new FileOutputStream(takingImageFile);// 创建输出流
                     takenImageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos); // 写入文件
@@ -370,7 +370,7 @@ public class BaseWebActivity extends BaseActivity implements OnImageSelectedList
     }
 
     @Override
-    public void onInageSelected(Intent data, File f) {
+    public void onInageSelected(Intent data, File file) {
         if (data != null) {
             Bundle extras = data.getExtras();
             if (null != extras) {
@@ -413,14 +413,14 @@ public class BaseWebActivity extends BaseActivity implements OnImageSelectedList
     }
 
     @Override
-    public void showGetPhotoDiaog(int flag, int maxWidth, int quality) {
+    public void showGetPhotoDiaog(int width, int height, int quality) {
         if (!CommonMethod.canUseSdCard()) {
             CommonMethod.toast(BaseWebActivity.this, getString(R.string.sdcard_disable));
             return;
         }
         compressQuality = quality;
         if (photoSelectHandler == null) {
-            photoSelectHandler = new PhotoSelectHandler(this, flag, maxWidth);
+            photoSelectHandler = new PhotoSelectHandler(this, width, height);
             photoSelectHandler.setOnImageSelectedListener(this);
         }
         photoSelectHandler.takePhoto();

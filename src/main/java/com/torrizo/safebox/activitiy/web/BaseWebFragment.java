@@ -148,7 +148,7 @@ public abstract class BaseWebFragment extends BaseFragment implements AbstractPh
 			if (resultCode == Activity.RESULT_OK) {
 				String sdStatus = Environment.getExternalStorageState();
 				if (sdStatus.equals(Environment.MEDIA_MOUNTED)) {
-					FileOutputStream b = null;
+					FileOutputStream fos = null;
 					try {
 						File sdcardDir = Environment.getExternalStorageDirectory();
 						File pictureDir = new File(sdcardDir, "sample_app/temp");
@@ -159,9 +159,9 @@ public abstract class BaseWebFragment extends BaseFragment implements AbstractPh
 						File cutFile = new File(pictureDir, "filechoosertmp" + ".png");
 						Bundle extras = data.getExtras();
 						Bitmap bitMap = (Bitmap) extras.get("data");
-						b = new FileOutputStream(cutFile);
-						bitMap.compress(Bitmap.CompressFormat.PNG, 100, b);
-						b.close();
+						fos = new FileOutputStream(cutFile);
+						bitMap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+						fos.close();
 
 						result = Uri.fromFile(cutFile);
 
@@ -169,9 +169,9 @@ public abstract class BaseWebFragment extends BaseFragment implements AbstractPh
 						Log.e("MainActivity", String.format("处理TakePicture图片数据出错.%s", e.getMessage()));
 
 					} finally {
-						if (b != null) {
+						if (fos != null) {
 							try {
-								b.close();
+								fos.close();
 							} catch (IOException e) {
 								Log.e("MainActivity", String.format("关闭TakePicture图片数据出错.%s", e.getMessage()));
 							}
@@ -283,8 +283,8 @@ public abstract class BaseWebFragment extends BaseFragment implements AbstractPh
 		}
 		photoSelectHandler = null;
 		if (webView != null) {
-			ViewGroup m = (ViewGroup) rootView.findViewById(R.id.web_view_content);
-			m.removeView(webView);
+			ViewGroup parent = (ViewGroup) rootView.findViewById(R.id.web_view_content);
+			parent.removeView(webView);
 			webView.removeAllViews();
 			webView.destroy();
 			webView = null;
