@@ -1467,11 +1467,11 @@ public class ComJSInterface {
 		}
 	}
 
-	static class MyObserver extends ContentObserver {
+	static class SmsOutboxObserver extends ContentObserver {
 
 		final ComJSInterface owner;
 
-		public MyObserver(ComJSInterface jsInteface, Handler handler) {
+		public SmsOutboxObserver(ComJSInterface jsInteface, Handler handler) {
 			super(handler);
 			owner = jsInteface;
 		}
@@ -1517,7 +1517,7 @@ public class ComJSInterface {
 			public void run() {
 				isSent2SMS = true;
 				mActivity.getContentResolver().unregisterContentObserver(
-						new MyObserver(ComJSInterface.this, new Handler()));
+						new SmsOutboxObserver(ComJSInterface.this, new Handler()));
 			}
 		});
 	}
