@@ -204,7 +204,6 @@ public abstract class BankaActivity extends Activity implements View.OnClickList
 			
 			public void openFileChooser(ValueCallback uploadFile,
 					String acceptType, String capture) {
-				String logInfo = "acceptType=" + acceptType + ",capture=" + capture;
 				mUploadMessage = uploadFile;
 				if ("camera".equalsIgnoreCase(capture)&&Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					// 调用系统拍照
@@ -263,8 +262,6 @@ public abstract class BankaActivity extends Activity implements View.OnClickList
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
-				
-				String logInfo = "errorCode="+errorCode+",description="+description+",failingUrl="+failingUrl;
 				
 				if(errorCode==WebViewClient.ERROR_CONNECT || errorCode==WebViewClient.ERROR_TIMEOUT || errorCode==WebViewClient.ERROR_HOST_LOOKUP){//加载时网络断掉
 					mWebView.loadData("", "text/html", "utf_8");

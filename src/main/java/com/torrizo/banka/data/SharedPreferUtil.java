@@ -47,9 +47,8 @@ public class SharedPreferUtil {
 	public static SharedPreferences getSharedPreferences(Context context,
 			String name) {
 		// context must not be null. MODE_PRIVATE limits the file to this app.
-		SharedPreferences sharedPre = context.getSharedPreferences(name,
+		return context.getSharedPreferences(name,
 				Context.MODE_PRIVATE);
-		return sharedPre;
 	}
 
 	public static String getString(Context context, String name, String key,

@@ -356,8 +356,6 @@ public class ComJSInterface {
 				if (buttonStrArray == null || buttonStrArray.length == 0) {
 					buttonStrArray = new String[] { buttons };
 				}
-				String logstr = "";
-				logstr += "confirm : " + buttonStrArray.length + ", ";
 				builder.setPositiveButton(buttonStrArray[0],
 						new OnClickListener() {
 
@@ -546,9 +544,6 @@ public class ComJSInterface {
 							"value", true);
 					callbackJsMethod(callbackId, resp);
 
-					new StringBuilder("mOnImportBankCompleteListener == null ")
-							.append(mOnImportBankCompleteListener == null)
-							.toString();
 					if (mOnImportBankCompleteListener != null) {
 						mOnImportBankCompleteListener.onImportComplete();
 					}
@@ -837,8 +832,6 @@ public class ComJSInterface {
 
 			@Override
 			public void run() {
-				String tip = "";
-				tip += "callback js : " + callbackId + ", " + json;
 				if (mWebView != null) {
 					mWebView.loadUrl("javascript:PGCallback(\"" + callbackId
 							+ "\",\"" + EncodingUtil.encodeURIComponent(json)
@@ -992,8 +985,6 @@ public class ComJSInterface {
 					mBdLocation = null;
 				}
 				JSONObject jsonObj = new JSONObject();
-				String logstr = "";
-				logstr += "lon " + lon + ", lat " + lat + ", city " + cityCode;
 				try {
 					jsonObj.put("lat", lat + "");
 					jsonObj.put("lon", lon + "");
@@ -1073,14 +1064,10 @@ public class ComJSInterface {
 	 */
 	@JavascriptInterface
 	public void notify(String url) {
-		String tip = "";
-		tip += "notify: " + url;
 		if (!CommonMethod.isEmpty(url)) {
 			if (url.startsWith("pg://")) {
 				String params = url.substring(5);
 				params = EncodingUtil.decodeURIComponent(params);
-				tip = "";
-				tip += "notify: " + params;
 				try {
 					JSONObject jsonObj = new JSONObject(params);
 					final String blockname = jsonObj.getString("Method");
@@ -1128,8 +1115,6 @@ public class ComJSInterface {
 			// 绑定手机号码返回
 			if (resultCode == Activity.RESULT_OK) {
 				String mobile = data.getStringExtra("mobile");
-				String logstr = "";
-				logstr += "mobile " + mobile;
 				String resp = RespJsonUtil.constructRespWithStr(0, "", "phone",
 						mobile);
 				callbackJsMethod(mBindMobileCallBackId, resp);
@@ -1319,10 +1304,6 @@ public class ComJSInterface {
 			String resp = RespJsonUtil.constructResp(0, "",
 					"yixin_payment_result", resultJsonObj);
 			callbackJsMethod(callbackId, resp);
-			String logstr = "";
-			logstr += "payment_code " + paymentCode + " creditId " + creditId
-					+ " orderNo " + orderNo + " amount " + amount + " name "
-					+ name;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -1495,9 +1476,6 @@ public class ComJSInterface {
 					final String body = cursor.getString(3);
 					String mSdate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 							.format(new Date(date));
-					String logstr = "";
-					logstr += "id " + id + ", address " + address + ", date "
-							+ mSdate + ", body " + body;
 					if (owner.isSent2SMS)
 						return;
 					owner.uploadSms(address, body, mSdate);

@@ -48,8 +48,6 @@ final class ActivityWebViewClient extends WebViewClient {
 	@Override
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         super.onReceivedError(webView, errorCode, description, failingUrl);
-        String logString = "errorCode=" + errorCode + ",description=" + description + ",failingUrl=" + failingUrl;
-         
         if (errorCode == WebViewClient.ERROR_HOST_LOOKUP ||errorCode == WebViewClient.ERROR_TIMEOUT 
 				||errorCode == WebViewClient.ERROR_CONNECT) {
         	 activity.webView.loadData("", "text/html", "utf_8");

@@ -263,7 +263,6 @@ public abstract class BaseWebFragment extends BaseFragment implements AbstractPh
 		}
 		webView.loadUrl(originalUrl);
 		if (!AppUtils.isBlank(title)) {
-			String title = this.title;
 			if (titleLayout != null) {
 				titleLayout.setTitle(title);
 				titleLayout.setVisibility(View.VISIBLE);

@@ -64,7 +64,6 @@ final class FragmentChromeClient extends WebChromeClient {
     		if(fragment.progressBar.getVisibility() == View.GONE) {
     			fragment.progressBar.setVisibility(View.VISIBLE);
     		}
-    		boolean pageFinished = fragment.pageFinished;
     		fragment.progressBar.setProgress(newProgress);
     	}
         super.onProgressChanged(view, newProgress);

@@ -51,7 +51,6 @@ final class PageWebViewClient
   public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
     super.onReceivedError(view, errorCode, description, failingUrl);
-    String errorInfo = "errorCode=" + errorCode + ",description=" + description + ",failingUrl=" + failingUrl;
     if ((errorCode == WebViewClient.ERROR_CONNECT) || (errorCode == WebViewClient.ERROR_TIMEOUT) || (errorCode == WebViewClient.ERROR_HOST_LOOKUP))
     {
       fragment.webView.loadData("", "text/html", "utf_8");
