@@ -29,20 +29,11 @@ final class ActivityWebViewClient extends WebViewClient {
             	activity.titleLayout.setVisibility(View.GONE);
             }
         }
-        if (activity.pageCallback != null) {
-        	WebPageFinishListener callback = activity.pageCallback;
-        }
     }
     
     @Override
     public final void onPageStarted(WebView web, String url, Bitmap favicon) {
         super.onPageStarted(web, url, favicon);
-        if(activity.progressHelper != null) {
-        	WebPageStateListener helper = activity.progressHelper;
-        }
-        if (activity.pageCallback != null) {
-        	WebPageFinishListener callback = activity.pageCallback;
-        }
     }
     
 	@Override
@@ -74,9 +65,6 @@ final class ActivityWebViewClient extends WebViewClient {
 	@Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
     	boolean result = false;
-    	if(activity.pageCallback != null) {
-    		WebPageFinishListener callback = activity.pageCallback;
-    	}
         if (!Uri.parse(url).getScheme().startsWith("file") && !Uri.parse(url).getScheme().startsWith("http") && !"about:blank".equals(url)) {
             CommonMethod.launchBrowser(activity, url);
             result = true;

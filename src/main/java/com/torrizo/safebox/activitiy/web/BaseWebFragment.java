@@ -105,9 +105,6 @@ public abstract class BaseWebFragment extends BaseFragment implements AbstractPh
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (pageListener != null) {
-			WebPageListener listener = pageListener;
-		}
 		if (photoSelectHandler != null) {
 			photoSelectHandler.onActivityResult(requestCode, resultCode, data);
 		}

@@ -30,21 +30,12 @@ final class PageWebViewClient
     if ((fragment.webView != null) && (fragment.webView.isHidenTitleBar()) && (fragment.titleLayout != null)) {
       fragment.titleLayout.setVisibility(View.GONE);
     }
-    if (fragment.hostListener != null) {
-      WebFragmentListener listener = fragment.hostListener;
-    }
   }
   
   @Override
   public final void onPageStarted(WebView view, String url, Bitmap favicon)
   {
     super.onPageStarted(view, url, favicon);
-    if (fragment.webViewListener != null) {
-      WebPageCallback callback = fragment.webViewListener;
-    }
-    if (fragment.hostListener != null) {
-      WebFragmentListener listener = fragment.hostListener;
-    }
   }
   
   @Override
@@ -78,9 +69,6 @@ final class PageWebViewClient
   @Override
   public final boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    if (fragment.hostListener != null) {
-      WebFragmentListener listener = fragment.hostListener;
-    }
     // Schemes other than file/http(s) and about:blank are handed to an external app
     if ((!Uri.parse(url).getScheme().startsWith("file")) && (!Uri.parse(url).getScheme().startsWith("http")) && (!"about:blank".equals(url)))
     {
