@@ -48,11 +48,11 @@ final class ActivityChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        AlertDialog.Builder b = new AlertDialog.Builder(activity);
-        b.setMessage(message);
-        b.setPositiveButton(R.string.string_ok, new ActivityJsAlertListener(this, result));
-        b.setCancelable(false);
-        b.create().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.string_ok, new ActivityJsAlertListener(this, result));
+        builder.setCancelable(false);
+        builder.create().show();
         return true;
     }
     
