@@ -54,7 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J7–J10: the card tab of the started app, adding, photographing, showing, editing and deleting cards. */
+/** The card tab of the started app, adding, photographing, showing, editing and deleting cards. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
 	private final Context ctx = RuntimeEnvironment.getApplication();
@@ -139,7 +139,7 @@ public class CardsTest {
 	}
 
 	@Test
-	public void j7CardListShowsSavedCardsAndRefreshesOnEvent5() throws Exception {
+	public void cardListShowsSavedCardsAndRefreshesOnEvent5() throws Exception {
 		CardDao.save(ctx, card("6225881234567890"));
 		start();
 		waitFor(() -> cardList().getAdapter().getCount() == 1);
@@ -152,7 +152,7 @@ public class CardsTest {
 	}
 
 	@Test
-	public void j8AddCardChecksEntriesAndSaves() throws Exception {
+	public void addCardChecksEntriesAndSaves() throws Exception {
 		start();
 		AddCardFragment add = addCard();
 		assertOnScreen(row(add.rootView, R.id.add_card_front_list, 0));
@@ -252,7 +252,7 @@ public class CardsTest {
 	}
 
 	@Test
-	public void j9PhotoFromCameraLandsOnCardAndIsRemoved() throws Exception {
+	public void photoFromCameraLandsOnCardAndIsRemoved() throws Exception {
 		start();
 		AddCardFragment add = addCard();
 		add.backImage.performClick();
@@ -287,7 +287,7 @@ public class CardsTest {
 	}
 
 	@Test
-	public void j10DetailShowsRowsEditsAndDeletes() throws Exception {
+	public void detailShowsRowsEditsAndDeletes() throws Exception {
 		CardDao.save(ctx, card("6225881234567890"));
 		start();
 		waitFor(() -> cardList().getAdapter().getCount() == 1);
