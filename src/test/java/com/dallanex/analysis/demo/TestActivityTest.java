@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: the analytics demo's buttons and lifecycle record through AnalyticsAgent and reach a collector on this machine. */
+/** The analytics demo's buttons and lifecycle record through AnalyticsAgent and reach a collector on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
     private final List<String> got = new ArrayList<String>();

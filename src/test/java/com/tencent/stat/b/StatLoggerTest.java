@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J33: the Tencent stat logger writes to Android's log as its on/off flag and minimum priority allow. */
+/** The Tencent stat logger writes to Android's log as its on/off flag and minimum priority allow. */
 @RunWith(RobolectricTestRunner.class)
 public class StatLoggerTest {
 

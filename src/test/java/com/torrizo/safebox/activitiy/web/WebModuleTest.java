@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import server.StubServer;
 
-/** J14–J17: in-app pages, the comjs bridge answering through PGCallback, Alipay login and the login-exception report. */
+/** In-app pages, the comjs bridge answering through PGCallback, Alipay login and the login-exception report. */
 @RunWith(RobolectricTestRunner.class)
 public class WebModuleTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
