@@ -1,5 +1,7 @@
 package com.torrizo.safebox.activitiy.main;
 
+import android.view.View;
+
 import com.torrizo.safebox.data.PrefsUtil;
 import com.torrizo.safebox.util.AppUtils;
 import com.torrizo.safebox.widget.viewflow.ViewFlowListener;
@@ -28,7 +30,7 @@ final class GuideLastPageListener
       // The update check was deferred in onCreate while the guide was showing, so it runs here
       // instead.
       this.activity.checkUpdate();
-      this.activity.guideView.setVisibility(8);
+      this.activity.guideView.setVisibility(View.GONE);
       PrefsUtil.putBoolean(this.activity.getApplicationContext(), "common", "version_" + AppUtils.getVersionCode(this.activity.getApplicationContext()), true);
     }
   }

@@ -97,9 +97,9 @@ final class GuidePagerAdapter extends BaseAdapter
 	}
     // 4 is INVISIBLE and 0 is VISIBLE. Both are set because views are recycled between positions.
     if (paramInt == 4)
-      convertView.setVisibility(4);
+      convertView.setVisibility(View.INVISIBLE);
     else
-      convertView.setVisibility(0);
+      convertView.setVisibility(View.VISIBLE);
     return convertView;
   }
 

@@ -47,7 +47,7 @@ public final class AppLockManager {
                 Iterator<ActivityManager.RunningAppProcessInfo> iterator = procList.iterator();
                 while (iterator.hasNext()) {
                     ActivityManager.RunningAppProcessInfo pi = iterator.next();
-                    if (pi.processName.equals(pkgName) && pi.importance == 100) {
+                    if (pi.processName.equals(pkgName) && pi.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         foreground = true;
                         break;
                     }

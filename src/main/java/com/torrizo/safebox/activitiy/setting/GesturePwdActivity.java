@@ -3,6 +3,7 @@ package com.torrizo.safebox.activitiy.setting;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torrizo.safebox.R;
@@ -36,21 +37,21 @@ public class GesturePwdActivity extends Activity {
         this.patternStep = 0;
         this.firstPattern = null;
         if (modeType == 0) {
-            this.hintView.setVisibility(0);
+            this.hintView.setVisibility(View.VISIBLE);
             this.hintView.setText(R.string.pwd_draw_pwd_hint);
             this.hintView.setTextColor(getResources().getColor(R.color.pwd_hint_color));
         } else if (modeType == 1) {
-            this.hintView.setVisibility(0);
+            this.hintView.setVisibility(View.VISIBLE);
             this.hintView.setText(R.string.pwd_old_pwd_hint);
             this.hintView.setTextColor(getResources().getColor(R.color.pwd_hint_color));
         } else if (modeType == 2) {
-            this.hintView.setVisibility(0);
+            this.hintView.setVisibility(View.VISIBLE);
             this.hintView.setText(R.string.pwd_old_pwd_hint);
             this.hintView.setTextColor(getResources().getColor(R.color.pwd_hint_color));
-            this.patternView.setVisibility(4);
-            this.patternView.setVisibility(4);
+            this.patternView.setVisibility(View.INVISIBLE);
+            this.patternView.setVisibility(View.INVISIBLE);
         } else if (modeType == 3) {
-            this.patternView.setVisibility(4);
+            this.patternView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -58,23 +58,23 @@ final class AddCardInfoAdapter extends BaseAdapter {
         }
         // Visibility is reset to VISIBLE first, because a recycled row may still be GONE from an
         // earlier position.
-        inflate.setVisibility(0);
+        inflate.setVisibility(View.VISIBLE);
         // Deposit cards show rows 0, 5, 6, 7 and 8. Any other non-credit type shows rows 0, 5 and
         // 8. GONE rows take no space.
         if (!b) {
             if (card == CardType.DEPOSIT) {
                 if (itemId == 0L || itemId == 5L || itemId == 6L || itemId == 7L || itemId == 8L) {
-                    inflate.setVisibility(0);
+                    inflate.setVisibility(View.VISIBLE);
                 }
                 else {
-                    inflate.setVisibility(8);
+                    inflate.setVisibility(View.GONE);
                 }
             }
             else if (itemId == 0L || itemId == 5L || itemId == 8L) {
-                inflate.setVisibility(0);
+                inflate.setVisibility(View.VISIBLE);
             }
             else {
-                inflate.setVisibility(8);
+                inflate.setVisibility(View.GONE);
             }
         }
         // Row 0 shows the card type label, blank when the type code is unknown.

@@ -129,10 +129,10 @@ final class BankAdapter
       holder.iconView.setBackgroundResource(CardIcons.getCardIconRes(localBankInfo.getId()));
       holder.nameView.setText(localBankInfo.getName());
       if (this.selectedId == localBankInfo.getId()) {
-        holder.checkView.setVisibility(0);
+        holder.checkView.setVisibility(View.VISIBLE);
       } else {
         // 4 is View.INVISIBLE, so the check mark keeps its space and the names stay aligned.
-        holder.checkView.setVisibility(4);
+        holder.checkView.setVisibility(View.INVISIBLE);
       }
     }
     return itemView;

@@ -1,6 +1,7 @@
 package com.torrizo.safebox.fragment.addcard;
 
 import android.database.DataSetObserver;
+import android.view.View;
 
 /**
  * Hides the bank edit container when the list is empty and shows it otherwise. This happens only
@@ -22,9 +23,9 @@ final class BankEmptyStateObserver
     if (fragment.bankEnabled) {
       if ((fragment.bankAdapter == null) || (fragment.bankAdapter.getCount() == 0)) {
         // 8 is View.GONE and 0 is View.VISIBLE.
-        fragment.bankEditContainer.setVisibility(8);
+        fragment.bankEditContainer.setVisibility(View.GONE);
       } else {
-        fragment.bankEditContainer.setVisibility(0);
+        fragment.bankEditContainer.setVisibility(View.VISIBLE);
       }
     }
   }
@@ -34,9 +35,9 @@ final class BankEmptyStateObserver
   {
     if (fragment.bankEnabled) {
       if ((fragment.bankAdapter == null) || (fragment.bankAdapter.getCount() == 0)) {
-        fragment.bankEditContainer.setVisibility(8);
+        fragment.bankEditContainer.setVisibility(View.GONE);
       } else {
-        fragment.bankEditContainer.setVisibility(0);
+        fragment.bankEditContainer.setVisibility(View.VISIBLE);
       }
     }
   }

@@ -96,7 +96,7 @@ final class CardTypeAdapter extends BaseAdapter {
             // Identity comparison: the check mark shows only for the very object set as selected,
             // not for an equal copy.
             if (cardType == selectedCard) {
-                tag2.checkView.setVisibility(0);
+                tag2.checkView.setVisibility(View.VISIBLE);
             }
             else {
                 // INVISIBLE rather than GONE keeps the check mark's space, so labels stay aligned

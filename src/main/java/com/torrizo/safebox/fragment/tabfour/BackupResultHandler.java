@@ -1,6 +1,7 @@
 package com.torrizo.safebox.fragment.tabfour;
 
 import android.os.Message;
+import android.view.View;
 
 import com.torrizo.safebox.util.AppUtils;
 import com.torrizo.safebox.widget.SafeHandler;
@@ -40,8 +41,8 @@ final class BackupResultHandler extends SafeHandler {
         fragment.timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         fragment.statusText.setText("完成");
         fragment.statusText.setTag(BackupAction.Success);
-        fragment.retryLayout.setVisibility(0);
-        fragment.resultPanel.setVisibility(8);
+        fragment.retryLayout.setVisibility(View.VISIBLE);
+        fragment.resultPanel.setVisibility(View.GONE);
         fragment.syncIcon.clearAnimation();
     }
 

@@ -1,6 +1,7 @@
 package com.torrizo.safebox.fragment.tabfour;
 
 import android.os.Message;
+import android.view.View;
 
 import com.torrizo.safebox.R;
 import com.torrizo.safebox.core.UserSession;
@@ -38,7 +39,7 @@ final class RestoreResultHandler extends SafeHandler {
             fragment.countText.setText("恢复失败");
             fragment.timeText.setText(status == NetworkStatus.KEYERROR ? "错误原因:恢复密码错误" : "错误原因:网络异常请重试");
             fragment.timeText.setTextColor(fragment.getResources().getColor(R.color.red));
-            fragment.resultPanel.setVisibility(0);
+            fragment.resultPanel.setVisibility(View.VISIBLE);
             fragment.resultPanel.setTag(BackupAction.RetryRestore);
             // NETWORKERROR makes retry download again; KEYERROR asks for the password again.
             fragment.retryButton.setTag(status);
