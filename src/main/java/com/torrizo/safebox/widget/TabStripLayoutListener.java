@@ -13,7 +13,7 @@ final class TabStripLayoutListener implements android.view.ViewTreeObserver.OnGl
 	public final void onGlobalLayout() {
 		// removeOnGlobalLayoutListener exists only from API 16, so older releases use the older
 		// name.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			tabStrip.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		} else {
 			tabStrip.getViewTreeObserver().removeOnGlobalLayoutListener(this);

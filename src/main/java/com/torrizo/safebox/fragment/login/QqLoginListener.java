@@ -1,5 +1,6 @@
 package com.torrizo.safebox.fragment.login;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.json.JSONException;
@@ -35,7 +36,7 @@ final class QqLoginListener implements IUiListener {
                String openId = json.getString("openid");
                String accessToken = json.getString("access_token");
                String expiresInText = json.getString("expires_in");
-               SharedPreferences.Editor editor = this.activity.getSharedPreferences("account", 0).edit();
+               SharedPreferences.Editor editor = this.activity.getSharedPreferences("account", Context.MODE_PRIVATE).edit();
                editor.putString("qq_openId", openId);
                editor.putString("qq_token", accessToken);
                // The expiry is stored as an absolute time. For example, expires_in "7200" gives
