@@ -96,7 +96,7 @@ public class BackupFragment extends BaseFragment {
     
     Dialog logoutDialog;
     
-    private boolean isLoggedIn = false;
+    private boolean encryptEnabled = false;
     
     /**
      * Result handlers are disabled in onDestroy, so results arriving after teardown are dropped
@@ -575,19 +575,18 @@ public class BackupFragment extends BaseFragment {
                 }
                 break;
             case 9:
-                isLoggedIn = false;
-                // A Boolean extra is passed to BackupTask as the retry flag. Any other extra, or
-                // none, means false.
+                encryptEnabled = false;
+                // A Boolean extra, the password page's encrypt switch, is passed to BackupTask. Any
+                // other extra, or none, means false.
                 if (extraObj instanceof Boolean) {
-                    isLoggedIn = (Boolean) extraObj;
+                    encryptEnabled = (Boolean) extraObj;
                 }
-                boolean isRetry = isLoggedIn;
                 // The current session key is handed to the backup task as its password.
                 String pwd = UserSession.getInstance().getSessionKey();
                 // The login is checked again here, since the session can end while the page stays
                 // open.
                 if (UserSession.getInstance().getLoginModel() != null) {
-                    backupTask = new BackupTask(this, getActivity(), backupListener, isRetry, pwd);
+                    backupTask = new BackupTask(this, getActivity(), backupListener, encryptEnabled, pwd);
                     rotateView(syncIcon, 0);
                     startShakeAnimation(syncIcon, 30, -30);
                     backupTask.execute();
