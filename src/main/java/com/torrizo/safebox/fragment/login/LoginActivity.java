@@ -14,7 +14,7 @@ import com.torrizo.safebox.R;
 import com.torrizo.safebox.base.BaseActivity;
 import com.torrizo.safebox.core.UserSession;
 import com.torrizo.safebox.data.AccountPrefs;
-import com.torrizo.safebox.data.PrefsUtils;
+import com.torrizo.safebox.data.PrefsUtil;
 import com.torrizo.safebox.data.model.login.LoginResponse;
 import com.torrizo.safebox.data.model.login.LoginInfo;
 import com.torrizo.safebox.util.CommonUtils;
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				rememberIcon.setImageResource(R.drawable.icon_remeber_pwd_no_select);
 				rememberPassword = false;
 			}
-			PrefsUtils.putBoolean(this, "account", "remember_pwd", rememberPassword);
+			PrefsUtil.putBoolean(this, "account", "remember_pwd", rememberPassword);
 		} else if (view.getId() == R.id.activity_login_register) {
 			MobclickAgent.onEvent(getApplicationContext(), "CP022");
 			Intent intent = new Intent();
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 
 		// The default is null when nothing is stored. setText(null) leaves the field empty.
-		String name = PrefsUtils.getString(this, "account", "last_name", null);
+		String name = PrefsUtil.getString(this, "account", "last_name", null);
 		accountInput.setText(name);
 		if (rememberPassword) {
 			passwordInput.addTextChangedListener(new EmptyTextWatcher(this));
