@@ -16,7 +16,7 @@ import com.torrizo.safebox.data.database.CardDatabaseHelper;
 import com.torrizo.safebox.data.db.dao.BankDao;
 import com.torrizo.safebox.data.db.dao.BankServiceDao;
 import com.torrizo.safebox.data.db.dao.CardDao;
-import com.torrizo.safebox.data.db.dao.DatabaseProvider;
+import com.torrizo.safebox.data.db.provider.DatabaseProvider;
 import com.torrizo.safebox.data.db.helper.BankDatabaseHelper;
 import com.torrizo.safebox.data.model.BankInfo;
 import com.torrizo.safebox.data.model.BankList;
